@@ -1,0 +1,6 @@
+package com.seldavik.gtc;
+
+/**
+ * Empty marker class: nothing in the code shown gives it any members or behaviour.
+ */
+public class DataBindingTriggerClass {}
