@@ -32,11 +32,11 @@ public final class R {
         private dimen() {}
     }
 
-    public static final class id_2 {
+    public static final class id {
 
         public static int item_touch_helper_previous_elevation = 2131362259;
 
-        private id_2() {}
+        private id() {}
     }
 
     public static final class styleable {

@@ -167,7 +167,7 @@ public final class ActivityMakeQuotationBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so breaking out of this block leaves id
     // naming the first missing view, used in the message below.
     missingId: {
-      id = R.id_2.card_quotation_customer_detail;
+      id = R.id.card_quotation_customer_detail;
       View cardQuotationCustomerDetail = ViewBindings.findChildViewById(rootView, id);
       if (cardQuotationCustomerDetail == null) {
         break missingId;
@@ -176,68 +176,68 @@ public final class ActivityMakeQuotationBinding implements ViewBinding {
       // missing include fails here before the nested bind runs.
       ItemCustomerInfoBinding binding_cardQuotationCustomerDetail = ItemCustomerInfoBinding.bind(cardQuotationCustomerDetail);
 
-      id = R.id_2.card_quotation_discount;
+      id = R.id.card_quotation_discount;
       View cardQuotationDiscount = ViewBindings.findChildViewById(rootView, id);
       if (cardQuotationDiscount == null) {
         break missingId;
       }
       ItemDiscountBinding binding_cardQuotationDiscount = ItemDiscountBinding.bind(cardQuotationDiscount);
 
-      id = R.id_2.iv_quotation_add_customer;
+      id = R.id.iv_quotation_add_customer;
       ImageView ivQuotationAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivQuotationAddCustomer == null) {
         break missingId;
       }
 
-      id = R.id_2.llCustomerManageToolbar;
+      id = R.id.llCustomerManageToolbar;
       LinearLayout llCustomerManageToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llCustomerManageToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_quotation_add_customer;
+      id = R.id.ll_quotation_add_customer;
       LinearLayout llQuotationAddCustomer = ViewBindings.findChildViewById(rootView, id);
       if (llQuotationAddCustomer == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_quotation_add_discount;
+      id = R.id.ll_quotation_add_discount;
       LinearLayout llQuotationAddDiscount = ViewBindings.findChildViewById(rootView, id);
       if (llQuotationAddDiscount == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_quotation_add_product;
+      id = R.id.ll_quotation_add_product;
       LinearLayout llQuotationAddProduct = ViewBindings.findChildViewById(rootView, id);
       if (llQuotationAddProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_quotation_add_terms;
+      id = R.id.ll_quotation_add_terms;
       LinearLayout llQuotationAddTerms = ViewBindings.findChildViewById(rootView, id);
       if (llQuotationAddTerms == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_quotation_date;
+      id = R.id.ll_quotation_date;
       LinearLayout llQuotationDate = ViewBindings.findChildViewById(rootView, id);
       if (llQuotationDate == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_quotation_generate_quotation;
+      id = R.id.ll_quotation_generate_quotation;
       TextView llQuotationGenerateQuotation = ViewBindings.findChildViewById(rootView, id);
       if (llQuotationGenerateQuotation == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_quotation_generate_quotation_button;
+      id = R.id.ll_quotation_generate_quotation_button;
       LinearLayout llQuotationGenerateQuotationButton = ViewBindings.findChildViewById(rootView, id);
       if (llQuotationGenerateQuotationButton == null) {
         break missingId;
       }
 
-      id = R.id_2.make_quotation_progress_layout;
+      id = R.id.make_quotation_progress_layout;
       View makeQuotationProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (makeQuotationProgressLayout == null) {
         break missingId;
@@ -246,55 +246,55 @@ public final class ActivityMakeQuotationBinding implements ViewBinding {
 
       // The local is named rootView_ to avoid clashing with the rootView parameter, which is still
       // the view searched for every id.
-      id = R.id_2.root_view;
+      id = R.id.root_view;
       CoordinatorLayout rootView_ = ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_quotation_product;
+      id = R.id.rv_quotation_product;
       RecyclerView rvQuotationProduct = ViewBindings.findChildViewById(rootView, id);
       if (rvQuotationProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_quotation_terms;
+      id = R.id.rv_quotation_terms;
       RecyclerView rvQuotationTerms = ViewBindings.findChildViewById(rootView, id);
       if (rvQuotationTerms == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_make_quotation_title_label;
+      id = R.id.tv_make_quotation_title_label;
       TextView tvMakeQuotationTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvMakeQuotationTitleLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_quotation_amount_due;
+      id = R.id.tv_quotation_amount_due;
       TextView tvQuotationAmountDue = ViewBindings.findChildViewById(rootView, id);
       if (tvQuotationAmountDue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_quotation_date;
+      id = R.id.tv_quotation_date;
       TextView tvQuotationDate = ViewBindings.findChildViewById(rootView, id);
       if (tvQuotationDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_quotation_no;
+      id = R.id.tv_quotation_no;
       TextView tvQuotationNo = ViewBindings.findChildViewById(rootView, id);
       if (tvQuotationNo == null) {
         break missingId;
       }
 
-      id = R.id_2.view_discount;
+      id = R.id.view_discount;
       View viewDiscount = ViewBindings.findChildViewById(rootView, id);
       if (viewDiscount == null) {
         break missingId;

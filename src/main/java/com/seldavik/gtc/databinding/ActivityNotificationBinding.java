@@ -88,13 +88,13 @@ public final class ActivityNotificationBinding implements ViewBinding {
     // id always holds the id being checked, so the exception after the block names exactly the
     // first view not found.
     missingId: {
-      id = R.id_2.ll_notification_toolbar;
+      id = R.id.ll_notification_toolbar;
       LinearLayout llNotificationToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llNotificationToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.notification_progress_layout;
+      id = R.id.notification_progress_layout;
       View notificationProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationProgressLayout == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class ActivityNotificationBinding implements ViewBinding {
       // include exists.
       ProgressLayoutBinding binding_notificationProgressLayout = ProgressLayoutBinding.bind(notificationProgressLayout);
 
-      id = R.id_2.rv_notification;
+      id = R.id.rv_notification;
       RecyclerView rvNotification = ViewBindings.findChildViewById(rootView, id);
       if (rvNotification == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_notification_empty_notification;
+      id = R.id.tv_notification_empty_notification;
       TextView tvNotificationEmptyNotification = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationEmptyNotification == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class ActivityNotificationBinding implements ViewBinding {
 
       // This id is camel case while the others use underscores; the layout must declare it with
       // exactly this spelling or the lookup fails.
-      id = R.id_2.tvProductToolbarTitle;
+      id = R.id.tvProductToolbarTitle;
       TextView tvProductToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProductToolbarTitle == null) {
         break missingId;

@@ -76,26 +76,26 @@ public final class ActivityProductBinding implements ViewBinding {
     int id;
     // Breaking out with id still set lets the code after the block report which view is missing.
     missingId: {
-      id = R.id_2.ll_product_toolbar;
+      id = R.id.ll_product_toolbar;
       LinearLayout llProductToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llProductToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.product_progress_layout;
+      id = R.id.product_progress_layout;
       View productProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (productProgressLayout == null) {
         break missingId;
       }
       ProgressLayoutBinding binding_productProgressLayout = ProgressLayoutBinding.bind(productProgressLayout);
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_toolbar_title;
+      id = R.id.tv_product_toolbar_title;
       TextView tvProductToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProductToolbarTitle == null) {
         break missingId;

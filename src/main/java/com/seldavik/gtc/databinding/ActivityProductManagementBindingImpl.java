@@ -24,10 +24,10 @@ public class ActivityProductManagementBindingImpl extends ActivityProductManagem
         // Maps each view id to its slot in the bindings array; slot 0 is the root, so ids start at
         // 1 and the array size is 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.product_manage_progress_layout, 1);
-        sViewsWithIds.put(R.id_2.ll_inquiry_toolbar, 2);
-        sViewsWithIds.put(R.id_2.toolbar, 3);
-        sViewsWithIds.put(R.id_2.tv_product_manage_toolbar_label, 4);
+        sViewsWithIds.put(R.id.product_manage_progress_layout, 1);
+        sViewsWithIds.put(R.id.ll_inquiry_toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.tv_product_manage_toolbar_label, 4);
     }
     // views
     @NonNull

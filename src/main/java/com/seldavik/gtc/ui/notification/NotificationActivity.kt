@@ -25,7 +25,6 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_notification)
         bindUI()
     }
 

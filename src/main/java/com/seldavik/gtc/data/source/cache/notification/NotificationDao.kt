@@ -1,0 +1,23 @@
+package com.seldavik.gtc.data.source.cache.notification
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface NotificationDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(notifications: List<Notification>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(notification: Notification)
+
+    /** Newest first. */
+    @Query("SELECT * FROM notifications ORDER BY createdAt DESC, id DESC")
+    suspend fun getAll(): List<Notification>
+
+    @Query("DELETE FROM notifications")
+    suspend fun deleteAll()
+}

@@ -1,0 +1,22 @@
+package com.seldavik.gtc.data.source.cache.region
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface RegionDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(regions: List<Region>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(region: Region)
+
+    @Query("SELECT * FROM regions ORDER BY name COLLATE NOCASE")
+    suspend fun getAll(): List<Region>
+
+    @Query("DELETE FROM regions")
+    suspend fun deleteAll()
+}

@@ -1,0 +1,18 @@
+package com.seldavik.gtc.ui.quotation.state
+
+import com.seldavik.gtc.data.models.QuotationData
+import com.seldavik.gtc.data.source.cache.sales_person.SalesMan
+import com.seldavik.gtc.data.source.network.main.network_response.QuotationDetail
+
+/**
+ * [lastPage]: the last server page loaded (null = none yet), [hasMorePages]: whether the sync has
+ * more; [statusUpdated]: the answer of a status change, kept until the update screen reacts to it.
+ */
+data class QuotationViewState(
+    var quotationList: List<QuotationData>? = null,
+    var lastPage: Int? = null,
+    var hasMorePages: Boolean = false,
+    var quotationDetail: QuotationDetail? = null,
+    var statusUpdated: QuotationDetail? = null,
+    var salesPersonList: List<SalesMan>? = null
+)
