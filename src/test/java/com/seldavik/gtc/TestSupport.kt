@@ -1,7 +1,14 @@
 package com.seldavik.gtc
 
 import android.content.Context
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.seldavik.gtc.ui.auth.AuthActivity
+import com.seldavik.gtc.ui.home.HomeActivity
+import org.robolectric.Robolectric
 import com.seldavik.gtc.stub.StubServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -51,4 +58,29 @@ fun clearApp() {
     val context: Context = RuntimeEnvironment.getApplication()
     context.getSharedPreferences("com.seldavik.gtc", Context.MODE_PRIVATE).edit().clear().commit()
     context.deleteDatabase("gtc.db")
+}
+
+/** The next activity [from] started, of class [cls] (others started before it are skipped). */
+fun startedIntent(from: Activity, cls: Class<*>): Intent {
+    var found: Intent? = null
+    waitUntil {
+        found = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+        found != null
+    }
+    return found!!
+}
+
+/** Types [email]/[password] in AuthActivity's login form and signs in; returns the HomeActivity it opens. */
+fun signIn(email: String, password: String): HomeActivity {
+    val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+    waitUntil { auth.findViewById<View>(R.id.btn_login) != null }
+    auth.findViewById<EditText>(R.id.et_login_email).setText(email)
+    auth.findViewById<EditText>(R.id.et_login_password).setText(password)
+    auth.findViewById<View>(R.id.btn_login).performClick()
+    return Robolectric.buildActivity(HomeActivity::class.java, startedIntent(auth, HomeActivity::class.java)).setup().get()
+}
+
+/** Signs in as the seeded admin through the real form; returns HomeActivity once its drawer shows the profile. */
+fun signInAsAdmin(): HomeActivity = signIn("admin@gtc.test", "admin123").also { home ->
+    waitUntil { home.authUser != null }
 }

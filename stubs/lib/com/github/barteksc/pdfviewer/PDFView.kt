@@ -22,41 +22,29 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         private set
     var currentPage = 0
         private set
-    var isSwipeEnabled = true
-        private set
-    var isSwipeVertical = true
-        private set
-    var isDoubletapEnabled = true
-        private set
-    var spacingPx = 0
-        private set
 
     fun fromFile(file: File) = Configurator(file)
 
     inner class Configurator(private val file: File) {
-        private var swipe = true
-        private var horizontal = false
-        private var doubletap = true
         private var defaultPage = 0
-        private var spacing = 0
         private var password: String? = null
         private var scrollHandle: ScrollHandle? = null
         private var onLoad: OnLoadCompleteListener? = null
         private var onError: OnErrorListener? = null
 
-        fun enableSwipe(enable: Boolean) = apply { swipe = enable }
-        fun swipeHorizontal(horizontal: Boolean) = apply { this.horizontal = horizontal }
-        fun enableDoubletap(enable: Boolean) = apply { doubletap = enable }
         fun defaultPage(page: Int) = apply { defaultPage = page }
         fun onLoad(listener: OnLoadCompleteListener) = apply { onLoad = listener }
         fun onError(listener: OnErrorListener) = apply { onError = listener }
         fun password(password: String?) = apply { this.password = password }
         fun scrollHandle(handle: ScrollHandle?) = apply { scrollHandle = handle }
-        fun spacing(dp: Int) = apply { spacing = dp }
 
-        // Rendering options of the real renderer; this view draws no pages, so they only pass through.
+        // Gesture and rendering options of the real renderer; this view draws no pages, so they pass through.
+        fun enableSwipe(enable: Boolean) = this
+        fun swipeHorizontal(horizontal: Boolean) = this
+        fun enableDoubletap(enable: Boolean) = this
         fun enableAnnotationRendering(enable: Boolean) = this
         fun enableAntialiasing(enable: Boolean) = this
+        fun spacing(dp: Int) = this
 
         /** Reads the file off the main thread and reports on the main thread, as the real view does. */
         fun load() {
@@ -67,10 +55,6 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     result.onSuccess { pages ->
                         pageCount = pages
                         currentPage = defaultPage.coerceIn(0, pages - 1)
-                        isSwipeEnabled = swipe
-                        isSwipeVertical = !horizontal
-                        isDoubletapEnabled = doubletap
-                        spacingPx = (spacing * resources.displayMetrics.density).toInt()
                         scrollHandle?.setupLayout(this@PDFView)
                         onLoad?.loadComplete(pages)
                     }.onFailure { e -> onError?.onError(e) }

@@ -70,14 +70,18 @@ class StubServerTest {
     }
 
     @Test
-    fun notificationSyncReturnsOnlyRowsChangedAfterTheTimestamp() {
-        val token = server.issueToken(server.store.find("users", 1))
-        NotificationRoutes.add(server.store, null, "first")
-        val stamp = call("notification/list?timeStamp=0", token).second["data"].asJsonObject["timeStamp"].asLong
-        NotificationRoutes.add(server.store, 1, "second")
-        NotificationRoutes.add(server.store, 99, "for someone else")
-        val rows = call("notification/list?timeStamp=$stamp", token).second["data"].asJsonObject["notifications"].asJsonArray
-        // The admin sees everyone's notifications, newest first, and only those after the stamp.
-        assertEquals(listOf("for someone else", "second"), rows.map { it.asJsonObject["message"].asString })
+    fun notificationSyncGivesRowsAfterTheTimestampForTheCaller() {
+        val admin = server.issueToken(server.store.find("users", 1))
+        val sales = server.store.insert("users", JsonObject().apply { addProperty("isAdmin", 0) })
+        val salesToken = server.issueToken(sales)
+        NotificationRoutes.add(server.store, null, "to all")
+        val stamp = call("notification/list?timeStamp=0", admin).second["data"].asJsonObject["timeStamp"].asLong
+        NotificationRoutes.add(server.store, sales["id"].asInt, "to sales")
+        NotificationRoutes.add(server.store, 1, "to admin")
+        fun messages(token: String, since: Long) = call("notification/list?timeStamp=$since", token)
+            .second["data"].asJsonObject["notifications"].asJsonArray.map { it.asJsonObject["message"].asString }
+        // Newest first; the admin sees everyone's, a sales person only his own and those to all.
+        assertEquals(listOf("to admin", "to sales"), messages(admin, stamp))
+        assertEquals(listOf("to sales", "to all"), messages(salesToken, 0))
     }
 }

@@ -79,8 +79,10 @@ class BaseViewModelTest {
         vm.cancelActiveJobs()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, vm.numActiveJobs.value)
+        // after a cancel the channel opens again and jobs still run
         vm.setupChannel()
         vm.setStateEvent(Event("fail"))
-        assertEquals(0, vm.numActiveJobs.value)
+        vm.clearStateMessage()
+        assertEquals("first", vm.stateMessage.value?.response?.message)
     }
 }

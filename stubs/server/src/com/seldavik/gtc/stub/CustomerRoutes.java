@@ -7,11 +7,10 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Customers: incremental list for any signed-in user; add for any signed-in user; update and
- * remove for the admin. A removed row leaves a tombstone in table "removed" so the list can tell
- * syncing devices which ids to drop.
+ * Customers: incremental list and add for any signed-in user; update and remove for the admin. A
+ * removed row leaves a tombstone in table "removed" so a sync can tell which ids to drop.
  */
-public final class CustomerRoutes {
+final class CustomerRoutes {
     static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final String[] FIELDS = {"firstName", "lastName", "companyName", "email", "phoneNumber",
             "address", "city", "state", "country", "pinCode", "panNumber", "gstNumber"};
@@ -22,45 +21,26 @@ public final class CustomerRoutes {
     static void register(StubServer s) {
         s.route("GET", "customer/list", req -> {
             req.user();
-            return syncList(s.store, "customers", "customers", req.paramLong("timeStamp", 0L));
+            return syncList(s.store, "customers", req.paramLong("timeStamp", 0L));
         });
         s.route("POST", "customer/add", req -> {
             req.user();
-            JsonObject fields = fields(req);
-            String error = validate(fields);
-            if (error != null) return Replies.fail(error);
-            return Replies.ok("Customer added", wrap("customer", s.store.insert("customers", fields)));
+            return save(s.store, req, -1);
         });
-        s.route("POST", "customer/update", req -> {
-            if (notAdmin(req) != null) return notAdmin(req);
-            JsonObject fields = fields(req);
-            String error = validate(fields);
-            if (error != null) return Replies.fail(error);
-            JsonObject row = s.store.update("customers", req.paramInt("id", -1), fields);
-            return row == null ? Replies.fail("Customer not found") : Replies.ok("Customer updated", wrap("customer", row));
-        });
-        s.route("POST", "customer/remove", req -> {
-            if (notAdmin(req) != null) return notAdmin(req);
-            int id = req.paramInt("id", -1);
-            if (!remove(s.store, "customers", id)) return Replies.fail("Customer not found");
-            JsonObject data = new JsonObject();
-            data.addProperty("id", id);
-            return Replies.ok("Customer removed", data);
-        });
+        s.route("POST", "customer/update", req ->
+                notAdmin(req) != null ? notAdmin(req) : save(s.store, req, req.paramInt("id", -1)));
+        s.route("POST", "customer/remove", req -> remove(s.store, req, "customers"));
     }
 
-    private static JsonObject fields(Request req) {
-        JsonObject o = new JsonObject();
-        for (String f : FIELDS) o.addProperty(f, req.param(f) == null ? null : req.param(f).trim());
-        return o;
-    }
-
-    static String validate(JsonObject c) {
-        if (blank(Store.str(c, "firstName"))) return "Please enter the first name";
-        if (blank(Store.str(c, "phoneNumber"))) return "Please enter the contact number";
+    private static JsonObject save(Store store, Request req, int id) {
+        JsonObject c = new JsonObject();
+        for (String f : FIELDS) c.addProperty(f, req.param(f) == null ? null : req.param(f).trim());
         String email = Store.str(c, "email");
-        if (!blank(email) && !EMAIL.matcher(email).matches()) return "Please enter a valid e-mail address";
-        return null;
+        if (blank(Store.str(c, "firstName"))) return Replies.fail("Please enter the first name");
+        if (blank(Store.str(c, "phoneNumber"))) return Replies.fail("Please enter the contact number");
+        if (!blank(email) && !EMAIL.matcher(email).matches()) return Replies.fail("Please enter a valid e-mail address");
+        JsonObject row = id < 0 ? store.insert("customers", c) : store.update("customers", id, c);
+        return row == null ? Replies.fail("Customer not found") : Replies.ok("Customer saved", wrap("customer", row));
     }
 
     static boolean blank(String s) {
@@ -78,22 +58,25 @@ public final class CustomerRoutes {
         return data;
     }
 
-    /** Deletes the row and records a tombstone {table, rowId} for incremental syncs. */
-    static boolean remove(Store store, String table, int id) {
-        if (!store.delete(table, id)) return false;
+    /** Admin only: deletes row "id" of the table and records a tombstone {table, rowId} for syncs. */
+    static JsonObject remove(Store store, Request req, String table) {
+        if (notAdmin(req) != null) return notAdmin(req);
+        int id = req.paramInt("id", -1);
+        if (!store.delete(table, id)) return Replies.fail("Not found");
         JsonObject tomb = new JsonObject();
         tomb.addProperty("table", table);
         tomb.addProperty("rowId", id);
         store.insert("removed", tomb);
-        return true;
+        tomb.addProperty("id", id);
+        return Replies.ok("Removed", tomb);
     }
 
-    /** {key: rows changed after since, removedIds: ids removed after since, timeStamp: now}. */
-    static JsonObject syncList(Store store, String table, String key, long since) {
+    /** {table: rows changed after since, removedIds: ids removed after since, timeStamp: now}. */
+    static JsonObject syncList(Store store, String table, long since) {
         long stamp = store.now();
         List<JsonObject> rows = store.list(table, r -> Store.num(r, "updatedAt", 0) > since);
         JsonObject data = new JsonObject();
-        data.add(key, Replies.GSON.toJsonTree(rows));
+        data.add(table, Replies.GSON.toJsonTree(rows));
         data.add("removedIds", Replies.GSON.toJsonTree(store.list("removed",
                 r -> table.equals(Store.str(r, "table")) && Store.num(r, "updatedAt", 0) > since)
                 .stream().map(r -> r.get("rowId").getAsInt()).toList()));

@@ -82,10 +82,6 @@ public final class Request {
         return body;
     }
 
-    public String method() {
-        return exchange.getRequestMethod();
-    }
-
     /** The token of "Authorization: Bearer x", or null. */
     public String token() {
         String auth = header("Authorization");

@@ -47,6 +47,7 @@ public final class StubServer {
         CustomerRoutes.register(this);
         TermsRoutes.register(this);
         AdminRoutes.register(this);
+        QuotationListRoutes.register(this);
     }
 
     /** Creates the server, loads the seed and listens on 127.0.0.1:port (0 = a free port). */

@@ -4,39 +4,27 @@ package com.seldavik.gtc.stub;
 import com.google.gson.JsonObject;
 
 /** Terms: incremental list for any signed-in user; add, update and remove for the admin. */
-public final class TermsRoutes {
+final class TermsRoutes {
     private TermsRoutes() {
     }
 
     static void register(StubServer s) {
         s.route("GET", "terms/list", req -> {
             req.user();
-            return CustomerRoutes.syncList(s.store, "terms", "terms", req.paramLong("timeStamp", 0L));
+            return CustomerRoutes.syncList(s.store, "terms", req.paramLong("timeStamp", 0L));
         });
-        s.route("POST", "terms/add", req -> {
-            if (CustomerRoutes.notAdmin(req) != null) return CustomerRoutes.notAdmin(req);
-            String text = req.param("description");
-            if (CustomerRoutes.blank(text)) return Replies.fail("Please enter the terms and conditions");
-            JsonObject row = new JsonObject();
-            row.addProperty("description", text.trim());
-            return Replies.ok("Terms added", CustomerRoutes.wrap("term", s.store.insert("terms", row)));
-        });
-        s.route("POST", "terms/update", req -> {
-            if (CustomerRoutes.notAdmin(req) != null) return CustomerRoutes.notAdmin(req);
-            String text = req.param("description");
-            if (CustomerRoutes.blank(text)) return Replies.fail("Please enter the terms and conditions");
-            JsonObject fields = new JsonObject();
-            fields.addProperty("description", text.trim());
-            JsonObject row = s.store.update("terms", req.paramInt("id", -1), fields);
-            return row == null ? Replies.fail("Terms not found") : Replies.ok("Terms updated", CustomerRoutes.wrap("term", row));
-        });
-        s.route("POST", "terms/remove", req -> {
-            if (CustomerRoutes.notAdmin(req) != null) return CustomerRoutes.notAdmin(req);
-            int id = req.paramInt("id", -1);
-            if (!CustomerRoutes.remove(s.store, "terms", id)) return Replies.fail("Terms not found");
-            JsonObject data = new JsonObject();
-            data.addProperty("id", id);
-            return Replies.ok("Terms removed", data);
-        });
+        s.route("POST", "terms/add", req -> save(s.store, req, -1));
+        s.route("POST", "terms/update", req -> save(s.store, req, req.paramInt("id", -1)));
+        s.route("POST", "terms/remove", req -> CustomerRoutes.remove(s.store, req, "terms"));
+    }
+
+    private static JsonObject save(Store store, Request req, int id) {
+        if (CustomerRoutes.notAdmin(req) != null) return CustomerRoutes.notAdmin(req);
+        String text = req.param("description");
+        if (CustomerRoutes.blank(text)) return Replies.fail("Please enter the terms and conditions");
+        JsonObject row = new JsonObject();
+        row.addProperty("description", text.trim());
+        row = id < 0 ? store.insert("terms", row) : store.update("terms", id, row);
+        return row == null ? Replies.fail("Terms not found") : Replies.ok("Terms saved", CustomerRoutes.wrap("term", row));
     }
 }

@@ -1,7 +1,27 @@
 package com.seldavik.gtc.di.feature
 
+import androidx.lifecycle.ViewModel
+import com.seldavik.gtc.di.ViewModelKey
+import com.seldavik.gtc.ui.auth.AuthActivity
+import com.seldavik.gtc.ui.auth.AuthViewModel
+import com.seldavik.gtc.ui.setting.SettingActivity
+import dagger.Binds
 import dagger.Module
+import dagger.android.ContributesAndroidInjector
+import dagger.multibindings.IntoMap
 
 /** Injectors, view models and repositories of this feature area (see the team contract). */
 @Module
-abstract class AuthModule
+abstract class AuthModule {
+
+    @ContributesAndroidInjector
+    abstract fun contributeAuthActivity(): AuthActivity
+
+    @ContributesAndroidInjector
+    abstract fun contributeSettingActivity(): SettingActivity
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AuthViewModel::class)
+    abstract fun bindAuthViewModel(viewModel: AuthViewModel): ViewModel
+}

@@ -22,10 +22,9 @@ import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 /**
- * Base of every screen: injects the activity (dagger-android), shows the view binding from
- * [createBinding] as its content, and shows the messages its view model sends (by
- * [UIComponentType]; a "401 unauthorized" one as the sign-in-again dialog).
- * (Members here must not share names with the subclasses' own fields: viewModel, toolbar...)
+ * Injects the screen, shows [createBinding]'s root and the view model's messages (a
+ * "401 unauthorized" one as the sign-in-again dialog). No member may share a name with a
+ * subclass field (viewModel, toolbar...).
  */
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), UICommunicationListener {
 
@@ -85,14 +84,18 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), UICommunica
             .setTitle("Session expired")
             .setMessage("Your session is no longer valid. Please sign in again.")
             .setCancelable(false)
-            .setPositiveButton("Sign in") { dialog, _ ->
-                dialog.dismiss()
+            .setPositiveButton("Sign in") { _, _ ->
                 sessionManager.logout()
-                startActivity(
-                    Intent(this, AuthActivity::class.java)
-                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-                )
-                finish()
+                // AuthActivity opens once the token is gone, or it would find the old session.
+                sessionManager.cachedToken.observe(this) { token ->
+                    if ((token?.token == null || token.userId == -1) && !isFinishing) {
+                        startActivity(
+                            Intent(this, AuthActivity::class.java)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
+                        finish()
+                    }
+                }
             }
             .show()
     }

@@ -14,11 +14,10 @@ class FollowUpListFragmentDirections private constructor() {
     val quotationId: Int = 0,
     val salesPersonName: String = "default"
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_followUpListFragment2_to_quotationDetailFragment2
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("quotation_id", this.quotationId)
         result.putString("sales_person_name", this.salesPersonName)

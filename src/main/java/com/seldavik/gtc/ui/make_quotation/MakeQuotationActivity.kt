@@ -531,7 +531,7 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
     private fun getCategoryName(categoryId: Int): String? {
         // Returns null when no category has this id or categoryList is empty.
         return categoryList.firstOrNull {
-            it.id == categoryId
+            it.id == categoryId.toLong()
         }?.name
     }
 

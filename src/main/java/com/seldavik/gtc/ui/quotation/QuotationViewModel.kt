@@ -28,7 +28,6 @@ class QuotationViewModel @Inject constructor(
         }
         data.quotationDetail?.let { update.quotationDetail = it }
         data.statusUpdated?.let {
-            // The answer holds the quotation with its grown log: the detail screen shows it next.
             update.quotationDetail = it
             update.statusUpdated = it
         }
@@ -43,7 +42,6 @@ class QuotationViewModel @Inject constructor(
         setViewState(update)
     }
 
-    /** Called by the update screen once it has reacted to a status change. */
     fun clearStatusUpdated() {
         val update = getCurrentViewStateOrNew()
         update.statusUpdated = null

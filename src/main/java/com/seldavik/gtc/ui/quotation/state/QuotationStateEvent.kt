@@ -3,38 +3,20 @@ package com.seldavik.gtc.ui.quotation.state
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.seldavik.gtc.util.StateEvent
 
-sealed class QuotationStateEvent : StateEvent {
+sealed class QuotationStateEvent(private val error: String) : StateEvent {
+    override fun errorInfo() = error
+    override fun toString(): String = javaClass.simpleName
 
-    /** One page (1 = first) of the quotations changed on the server since the last sync. */
-    data class GetQuotationListEvent(val page: Int, val query: SimpleSQLiteQuery) : QuotationStateEvent() {
-        override fun errorInfo() = "Could not load the quotations"
-        override fun toString() = "GetQuotationListEvent"
-    }
+    /** One server page (from 1) of the quotations changed since the last sync; answers with [query]'s rows. */
+    class GetQuotationListEvent(val page: Int, val query: SimpleSQLiteQuery) : QuotationStateEvent("Could not load the quotations")
 
-    /** The cached quotations the query selects (the list screens' filter). */
-    data class GetQuotationFromDbEvent(val query: SimpleSQLiteQuery) : QuotationStateEvent() {
-        override fun errorInfo() = "Could not read the quotations"
-        override fun toString() = "GetQuotationFromDbEvent"
-    }
+    class GetQuotationFromDbEvent(val query: SimpleSQLiteQuery) : QuotationStateEvent("Could not read the quotations")
 
-    data class GetQuotationDetailEvent(val quotationId: Int) : QuotationStateEvent() {
-        override fun errorInfo() = "Could not load the quotation"
-        override fun toString() = "GetQuotationDetailEvent"
-    }
+    class GetQuotationDetailEvent(val quotationId: Int) : QuotationStateEvent("Could not load the quotation")
 
-    /** [followupDate] is "yyyy-MM-dd", or "" when the new status needs no follow-up. */
-    data class UpdateQuotationStatusEvent(
-        val quotationId: Int,
-        val status: String,
-        val followupDate: String,
-        val remark: String
-    ) : QuotationStateEvent() {
-        override fun errorInfo() = "Could not update the status"
-        override fun toString() = "UpdateQuotationStatusEvent"
-    }
+    /** [followupDate] is "yyyy-MM-dd", or "" when the status closes the quotation. */
+    class UpdateQuotationStatusEvent(val quotationId: Int, val status: String, val followupDate: String, val remark: String) :
+        QuotationStateEvent("Could not update the status")
 
-    class GetSalesPersonListEvent : QuotationStateEvent() {
-        override fun errorInfo() = "Could not read the sales persons"
-        override fun toString() = "GetSalesPersonListEvent"
-    }
+    class GetSalesPersonListEvent : QuotationStateEvent("Could not read the sales persons")
 }

@@ -4,10 +4,7 @@ import com.seldavik.gtc.data.models.QuotationData
 import com.seldavik.gtc.data.source.cache.sales_person.SalesMan
 import com.seldavik.gtc.data.source.network.main.network_response.QuotationDetail
 
-/**
- * [lastPage]: the last server page loaded (null = none yet), [hasMorePages]: whether the sync has
- * more; [statusUpdated]: the answer of a status change, kept until the update screen reacts to it.
- */
+/** [lastPage]: last server page synced (null = none yet); [statusUpdated]: a status change's answer until the update screen reacts. */
 data class QuotationViewState(
     var quotationList: List<QuotationData>? = null,
     var lastPage: Int? = null,

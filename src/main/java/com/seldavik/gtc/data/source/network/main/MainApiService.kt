@@ -1,6 +1,11 @@
 package com.seldavik.gtc.data.source.network.main
 
 import com.seldavik.gtc.data.source.network.main.network_response.BusinessUpdate
+import com.seldavik.gtc.data.source.network.main.network_response.LoginResponse
+import com.seldavik.gtc.data.source.network.main.network_response.MessageResponse
+import com.seldavik.gtc.data.source.network.main.network_response.RegisterDeviceResponse
+import com.seldavik.gtc.data.source.network.main.network_response.SalesPersonListResponse
+import com.seldavik.gtc.data.source.network.main.network_response.UserProfileResponse
 import com.seldavik.gtc.data.source.network.main.network_response.CreateQuotationResponse
 import com.seldavik.gtc.data.source.network.main.network_response.SendPdfInMailResponse
 import okhttp3.ResponseBody
@@ -30,6 +35,44 @@ import retrofit2.http.Query
  * {"success", "message", "data"}; the Bearer token is added by the OkHttp interceptor.
  */
 interface MainApiService {
+
+    /** Signs in; data.user and data.token (a failed sign-in is success=false with a message). */
+    @FormUrlEncoded
+    @POST("login")
+    suspend fun login(@Field("email") email: String, @Field("password") password: String): LoginResponse
+
+    /** The signed-in user's profile; data.user. */
+    @GET("user/profile")
+    suspend fun getUserProfile(): UserProfileResponse
+
+    /** Registers this device's push token for the signed-in user; data.userDevice echoes it. */
+    @FormUrlEncoded
+    @POST("device/register")
+    suspend fun registerDevice(
+        @Field("uuid") uuid: String,
+        @Field("token") token: String,
+        @Field("platformType") platformType: String,
+        @Field("appName") appName: String,
+        @Field("appVersion") appVersion: String,
+        @Field("name") name: String,
+        @Field("model") model: String,
+        @Field("osVersion") osVersion: String,
+        @Field("environment") environment: String
+    ): RegisterDeviceResponse
+
+    /** Ends the session and forgets the device [uuid] for pushes. */
+    @FormUrlEncoded
+    @POST("logout")
+    suspend fun logout(@Field("uuid") uuid: String): MessageResponse
+
+    /** Sets the signed-in user's password (at least 6 characters). */
+    @FormUrlEncoded
+    @POST("user/change-password")
+    suspend fun changePassword(@Field("password") password: String): MessageResponse
+
+    /** Sales persons and regions changed after timeStamp (0 = all); data.timeStamp. */
+    @GET("salesperson/list")
+    suspend fun getSalesPersonList(@Query("timeStamp") timeStamp: Long): SalesPersonListResponse
 
     /** The signed-in user's business; data.business. */
     @GET("business/detail")

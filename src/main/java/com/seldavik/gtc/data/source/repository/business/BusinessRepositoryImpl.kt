@@ -118,7 +118,7 @@ class BusinessRepositoryImpl @Inject constructor(
                     businessDao.updateBusinessInfo(it)
                 }
 
-                return DataState.data(null,BusinessViewState(resultObj=resultObj),stateEvent)
+                return DataState.data(null,BusinessViewState(businessUpdate=resultObj),stateEvent)
             }
 
         }.getResult()

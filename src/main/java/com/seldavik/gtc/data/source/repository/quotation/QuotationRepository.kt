@@ -7,7 +7,6 @@ import com.seldavik.gtc.util.StateEvent
 import kotlinx.coroutines.flow.Flow
 
 interface QuotationRepository {
-    /** Caches one page of the server's changed quotations, then answers with [query]'s rows. */
     fun getQuotationList(stateEvent: StateEvent, page: Int, query: SimpleSQLiteQuery): Flow<DataState<QuotationViewState>>
 
     fun getQuotationsFromDb(stateEvent: StateEvent, query: SimpleSQLiteQuery): Flow<DataState<QuotationViewState>>

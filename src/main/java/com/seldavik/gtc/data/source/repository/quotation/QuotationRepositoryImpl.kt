@@ -94,7 +94,6 @@ class QuotationRepositoryImpl @Inject constructor(
             override suspend fun handleSuccess(resultObj: QuotationDetail): DataState<QuotationViewState> {
                 val quotation = resultObj.data?.quotation
                 if (resultObj.success != true || quotation == null) return failure(resultObj.message, stateEvent)
-                // The cached row follows the server, so the lists show the new status and date.
                 quotationDao.updateStatus(
                     quotation.id, quotation.status, dayToMillis(quotation.followupDate), System.currentTimeMillis()
                 )
@@ -122,7 +121,7 @@ class QuotationRepositoryImpl @Inject constructor(
         )
 
     companion object {
-        /** "yyyy-MM-dd" as epoch ms of that day (local time); 0 for none. */
+        /** "yyyy-MM-dd" as epoch ms of that local day; 0 for none. */
         fun dayToMillis(day: String?): Long =
             if (day.isNullOrBlank()) 0L
             else SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day)?.time ?: 0L

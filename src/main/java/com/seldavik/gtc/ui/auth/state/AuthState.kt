@@ -1,0 +1,19 @@
+package com.seldavik.gtc.ui.auth.state
+
+import com.seldavik.gtc.data.source.cache.auth.AuthUser
+import com.seldavik.gtc.util.StateEvent
+
+sealed class AuthStateEvent : StateEvent {
+    class LoginEvent(val email: String, val password: String) : AuthStateEvent() {
+        override fun errorInfo() = "Sign-in failed"
+    }
+
+    class ChangePasswordEvent(val password: String) : AuthStateEvent() {
+        override fun errorInfo() = "Changing the password failed"
+    }
+}
+
+data class AuthViewState(
+    var authUser: AuthUser? = null,
+    var passwordChanged: Boolean? = null
+)

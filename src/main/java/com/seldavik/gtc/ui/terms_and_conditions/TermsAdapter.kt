@@ -1,0 +1,50 @@
+package com.seldavik.gtc.ui.terms_and_conditions
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.seldavik.gtc.data.source.cache.terms.TermsAndConditions
+import com.seldavik.gtc.databinding.ItemTermsAndConditionsBinding
+import com.seldavik.gtc.util.show
+
+/** Terms rows: a tick box in pick mode, an edit icon otherwise. */
+class TermsAdapter(private val isPickMode: Boolean, private val listener: TermsListener) :
+    RecyclerView.Adapter<TermsAdapter.ViewHolder>() {
+
+    private var termsList: List<TermsAndConditions> = listOf()
+
+    interface TermsListener {
+        fun isTicked(term: TermsAndConditions): Boolean
+        fun onTermTicked(term: TermsAndConditions, ticked: Boolean)
+        fun onEditTermClick(term: TermsAndConditions)
+    }
+
+    inner class ViewHolder(val item: ItemTermsAndConditionsBinding) : RecyclerView.ViewHolder(item.root) {
+        fun bind(term: TermsAndConditions) {
+            item.tvTermsDescription.text = term.description
+            if (isPickMode) {
+                item.cbTermsSelect.show()
+                // Detached while set, so binding a row reports no tick.
+                item.cbTermsSelect.setOnCheckedChangeListener(null)
+                item.cbTermsSelect.isChecked = listener.isTicked(term)
+                item.cbTermsSelect.setOnCheckedChangeListener { _, checked -> listener.onTermTicked(term, checked) }
+                itemView.setOnClickListener { item.cbTermsSelect.toggle() }
+            } else {
+                item.ivTermsEdit.show()
+                itemView.setOnClickListener { listener.onEditTermClick(term) }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ViewHolder(ItemTermsAndConditionsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(termsList[position])
+
+    override fun getItemCount() = termsList.size
+
+    fun updateTermsList(list: List<TermsAndConditions>) {
+        termsList = list
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,60 @@
+package com.seldavik.gtc.ui.product
+
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import com.seldavik.gtc.R
+import com.seldavik.gtc.ServerTest
+import com.seldavik.gtc.ui.admin_management.product.ProductManagementActivity
+import com.seldavik.gtc.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** J14: the admin lists products with their category, adds and edits them; a used code is refused. */
+class ProductAdminJobTest : ServerTest() {
+
+    @Test
+    fun addEditAndFilterProducts() {
+        addRow("categories", "name" to "Pipes")
+        addRow("categories", "name" to "Valves")
+        val screen = openAdminCard(R.id.cardAdminProduct, ProductManagementActivity::class.java)
+        fun names() = screen.rows(R.id.rv_product_with_category, R.id.tv_product_name)
+        fun fill(name: String, code: String, category: Int, price: String) {
+            screen.type(R.id.et_product_name, name)
+            screen.type(R.id.et_product_code, code)
+            waitUntil { screen.findViewById<Spinner>(R.id.sp_product_category).count == 3 }
+            screen.findViewById<Spinner>(R.id.sp_product_category).setSelection(category)
+            screen.type(R.id.et_product_price, price)
+            screen.click(R.id.btn_product_save)
+        }
+        waitUntil { screen.text(R.id.tv_product_with_category_empty_label) != null }
+
+        screen.click(R.id.fb_product_with_category_add_product)
+        screen.click(R.id.btn_product_save)
+        assertEquals("Please enter the product name", screen.text(R.id.tv_product_name_error))
+        assertEquals("Please choose a category", screen.text(R.id.tv_product_category_error))
+        fill("PVC Pipe", "P-1", 1, "120")
+        waitUntil { names() == listOf("PVC Pipe") }
+        assertEquals("Category : Pipes", screen.rows(R.id.rv_product_with_category, R.id.tv_product_category_name)[0])
+
+        screen.click(R.id.fb_product_with_category_add_product)
+        fill("Ball Valve", "p-1", 2, "80")
+        waitUntil { dialogMessage() == "Product code p-1 already exists" }
+        ShadowDialog.getLatestDialog().dismiss()
+        screen.type(R.id.et_product_code, "V-1")
+        screen.click(R.id.btn_product_save)
+        waitUntil { names() == listOf("Ball Valve", "PVC Pipe") }
+
+        screen.clickRow(R.id.rv_product_with_category, R.id.tv_product_name, "PVC Pipe")
+        waitUntil { screen.text(R.id.et_product_price) == "120" }
+        screen.type(R.id.et_product_price, "150.5")
+        screen.click(R.id.btn_product_save)
+        waitUntil { names().size == 2 }
+        assertEquals(150.5, server.store.list("products").first { it["code"].asString == "P-1" }["price"].asDouble, 0.0)
+
+        screen.click(R.id.ll_product_with_category_choose_category)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        waitUntil { names() == listOf("Ball Valve") }
+        assertEquals("Valves", screen.text(R.id.tv_product_manage_category_name))
+    }
+}
