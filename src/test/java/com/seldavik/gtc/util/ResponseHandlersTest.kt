@@ -1,5 +1,6 @@
 package com.seldavik.gtc.util
 
+import android.app.Application
 import com.seldavik.gtc.data.source.repository.ApiResult
 import com.seldavik.gtc.data.source.repository.CacheResult
 import com.seldavik.gtc.data.source.repository.ERROR_CACHE_NO_DATA
@@ -17,9 +18,15 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import java.io.IOException
 
+// Robolectric: Dispatchers.IO in a plain test would load android.os.Build outside a sandbox and break later Robolectric tests in this JVM.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ResponseHandlersTest {
     private val event = object : StateEvent {
         override fun errorInfo() = "test event"

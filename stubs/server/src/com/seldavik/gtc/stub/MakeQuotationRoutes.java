@@ -20,22 +20,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Rows written here (camelCase, read by the quotation list/detail routes too):
- * <ul>
- * <li>"quotations": id, quotationNumber ("Q-0001"), quotationDate ("yyyy-MM-dd"), customerId,
+ * Rows (camelCase): "quotations" {id, quotationNumber "Q-0001", quotationDate "yyyy-MM-dd", customerId,
  * userId (creator), businessId, discountPercentage, totalAmount (sum of item amounts), totalTax,
- * totalDiscount (discountPercentage of totalAmount), grandTotal (totalAmount - totalDiscount),
- * termsIds ("1,2"), status ("new"; the update keeps it), followupDate (null), pdfFile (absolute URL
- * of GET quotation/pdf/{id}), createdAt, updatedAt.</li>
- * <li>"quotation_items": id, quotationId, productId, quantity, price, discountPer, tax (percent),
- * amount ((price * quantity less discountPer %) plus tax % of that).</li>
- * <li>"outbox": to, subject, body, quotationId, pdfFile.</li>
- * </ul>
+ * totalDiscount, grandTotal, termsIds "1,2", status "new", followupDate null, pdfFile (URL)};
+ * "quotation_items" {quotationId, productId, quantity, price, discountPer, tax (%), amount};
+ * "outbox" {to, subject, quotationId}.
  */
-public final class MakeQuotationRoutes {
-    private MakeQuotationRoutes() {
-    }
-
+final class MakeQuotationRoutes {
     static void register(StubServer s) {
         Store st = s.store;
         s.route("POST", "quotation/create", req -> save(st, req, null));
@@ -50,13 +41,7 @@ public final class MakeQuotationRoutes {
             JsonObject customer = st.find("customers", (int) Store.num(q, "customerId", 0));
             String to = customer == null ? null : Store.str(customer, "email");
             if (to == null || to.isBlank()) return Replies.fail("The customer has no e-mail address");
-            JsonObject mail = new JsonObject();
-            mail.addProperty("to", to);
-            mail.addProperty("subject", "Quotation " + Store.str(q, "quotationNumber"));
-            mail.addProperty("body", "Please find your quotation attached.");
-            mail.addProperty("quotationId", q.get("id").getAsInt());
-            mail.addProperty("pdfFile", Store.str(q, "pdfFile"));
-            st.insert("outbox", mail);
+            st.insert("outbox", obj("to", to, "subject", "Quotation " + Store.str(q, "quotationNumber"), "quotationId", q.get("id")));
             return Replies.ok("Quotation sent to " + to, null);
         });
         s.route("GET", "quotation/pdf/{id}", req -> {
@@ -66,7 +51,7 @@ public final class MakeQuotationRoutes {
         });
     }
 
-    /** Checks and stores a new quotation (old == null) or replaces an existing one's fields and items. */
+    /** Stores a new quotation (old == null) or replaces old's fields and items. */
     private static Object save(Store st, Request req, JsonObject old) {
         JsonObject user = req.user();
         int customerId = req.paramInt("customerId", 0);
@@ -104,13 +89,8 @@ public final class MakeQuotationRoutes {
             double taxPer = in.get("tax").getAsDouble();
             double taxable = price * qty - price * qty * disc / 100;
             double itemTax = taxable * taxPer / 100;
-            JsonObject item = new JsonObject();
-            item.addProperty("productId", productId);
-            item.addProperty("quantity", qty);
-            item.addProperty("price", price);
-            item.addProperty("discountPer", disc);
-            item.addProperty("tax", taxPer);
-            item.addProperty("amount", round(taxable + itemTax));
+            JsonObject item = obj("productId", productId, "quantity", qty, "price", price, "discountPer", disc,
+                    "tax", taxPer, "amount", round(taxable + itemTax));
             items.add(item);
             total += taxable + itemTax;
             tax += itemTax;
@@ -119,22 +99,12 @@ public final class MakeQuotationRoutes {
         // The app sends its own grand total as totalAmount; it must agree with the items.
         if (Math.abs(req.paramDouble("totalAmount", -1) - (total - totalDiscount)) > 0.01)
             return Replies.fail("Totals do not match the items");
-        JsonObject q = new JsonObject();
-        q.addProperty("quotationDate", date);
-        q.addProperty("customerId", customerId);
-        q.addProperty("businessId", req.paramInt("businessId", 0));
-        q.addProperty("discountPercentage", discountPer);
-        q.addProperty("totalAmount", round(total));
-        q.addProperty("totalTax", round(tax));
-        q.addProperty("totalDiscount", round(totalDiscount));
-        q.addProperty("grandTotal", round(total - totalDiscount));
-        q.addProperty("termsIds", String.join(",", termIds));
+        JsonObject q = obj("quotationDate", date, "customerId", customerId, "businessId", req.paramInt("businessId", 0),
+                "discountPercentage", discountPer, "totalAmount", round(total), "totalTax", round(tax),
+                "totalDiscount", round(totalDiscount), "grandTotal", round(total - totalDiscount), "termsIds", String.join(",", termIds));
         int id;
         if (old == null) {
-            q.addProperty("userId", user.get("id").getAsInt());
-            q.addProperty("status", "new");
-            q.add("followupDate", null);
-            id = st.insert("quotations", q).get("id").getAsInt();
+            id = st.insert("quotations", obj("userId", user.get("id"), "status", "new", "followupDate", null)).get("id").getAsInt();
             q.addProperty("quotationNumber", String.format(Locale.ROOT, "Q-%04d", id));
             q.addProperty("pdfFile", "http://" + req.header("Host") + "/quotation/pdf/" + id);
         } else {
@@ -147,12 +117,10 @@ public final class MakeQuotationRoutes {
             item.addProperty("quotationId", id);
             st.insert("quotation_items", item);
         }
-        JsonObject data = new JsonObject();
-        data.add("quotation", saved);
-        return Replies.ok(old == null ? "Quotation generated" : "Quotation updated", data);
+        return Replies.ok(old == null ? "Quotation generated" : "Quotation updated", obj("quotation", saved));
     }
 
-    /** The quotation's PDF: number, date, customer, items, totals and terms, on as many A4 pages as needed. */
+    /** The PDF: number, date, customer, items, totals and terms on A4 pages. */
     static byte[] pdf(Store st, JsonObject q) throws IOException {
         List<String> lines = new ArrayList<>();
         lines.add("Quotation " + Store.str(q, "quotationNumber"));
@@ -209,6 +177,13 @@ public final class MakeQuotationRoutes {
             doc.save(out);
             return out.toByteArray();
         }
+    }
+
+    /** A row of the given key/value pairs. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], Replies.GSON.toJsonTree(kv[i + 1]));
+        return o;
     }
 
     private static String join(String sep, JsonObject row, String... keys) {

@@ -35,17 +35,14 @@ class MakeQuotationViewModel @Inject constructor(
     /** Body of the last PDF download. */
     var pdfResponseBody: ResponseBody? = null
 
-    /**
-     * The last event assigned here; assigning one runs it. Typed MakeQuotationStateEvent so its
-     * setter does not clash on the JVM with setStateEvent(StateEvent).
-     */
+    /** Assigning an event runs it; typed so its setter does not clash with setStateEvent(StateEvent). */
     var stateEvent: MakeQuotationStateEvent? = null
         set(value) {
             field = value
             value?.let { setStateEvent(it) }
         }
 
-    /** Downloads the PDF at [url] into the cache directory (shared through the FileProvider). */
+    /** Downloads the PDF into the cache directory (shared through the FileProvider). */
     fun getPdfFromFile(url: String) {
         _downloadPdfResult.value = Resource.loading()
         viewModelScope.launch {
@@ -74,19 +71,11 @@ class MakeQuotationViewModel @Inject constructor(
                 repository.saveQuotation(stateEvent, stateEvent.quotation)
             is MakeQuotationStateEvent.SendPdfInMailEvent ->
                 repository.sendPdfInMail(stateEvent, stateEvent.quotationId)
-            else -> flow {
-                emit(
-                    DataState.error(
-                        Response("Invalid state event", UIComponentType.None(), MessageType.Error()),
-                        stateEvent
-                    )
-                )
-            }
+            else -> flow { emit(DataState.error(Response("Invalid state event", UIComponentType.None(), MessageType.Error()), stateEvent)) }
         }
         launchJob(stateEvent, job)
     }
 
-    /** Merges the non-null fields of a result; a mail answer is always set again so it is shown each time. */
     override fun handleNewData(data: MakeQuotationViewState) {
         val update = getCurrentViewStateOrNew()
         data.createQuotation?.let { update.createQuotation = it }

@@ -23,11 +23,7 @@ import com.seldavik.gtc.util.toEditable
 import com.seldavik.gtc.viewmodel.ViewModelProviderFactory
 import javax.inject.Inject
 
-/**
- * Picks a product for a quotation (request 102): a searchable list of the cached products not yet
- * on the quotation; the chosen one, or the one passed with "is_edit_product", gets its quantity and
- * discount in dialog_discount and goes back as "product" with "is_updated_product".
- */
+/** Request 102: search and pick a product not yet on the quotation (or edit the one passed), ask quantity and discount. */
 class ProductSelectionActivity : BaseActivity<ActivityAllProductsListBinding>() {
 
     @Inject
@@ -75,7 +71,6 @@ class ProductSelectionActivity : BaseActivity<ActivityAllProductsListBinding>() 
         viewModel.setStateEvent(MakeQuotationStateEvent.GetProductListEvent(0))
     }
 
-    /** The products not yet on the quotation whose name, code or category contains the search text. */
     private fun showProducts() {
         val query = binding.etAllProductSearch.text.toString().trim()
         productAdapter.updateList(products.filter { p ->
@@ -83,7 +78,7 @@ class ProductSelectionActivity : BaseActivity<ActivityAllProductsListBinding>() 
         })
     }
 
-    /** Asks quantity and discount (%) of [product]; closing the dialog while editing leaves the screen. */
+    /** Closing the dialog while editing leaves the screen. */
     private fun showQuantityDialog(product: Product, isEdit: Boolean) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

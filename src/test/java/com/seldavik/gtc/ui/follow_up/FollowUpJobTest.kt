@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.seldavik.gtc.R
 import com.seldavik.gtc.ServerTest
 import com.seldavik.gtc.signInAsAdmin
+import com.seldavik.gtc.startedIntent
 import com.seldavik.gtc.ui.quotation.addQuotation
 import com.seldavik.gtc.ui.quotation.changeStatus
 import com.seldavik.gtc.ui.quotation.rows
@@ -13,7 +14,6 @@ import com.seldavik.gtc.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** J11: the follow-up list holds the quotations with a follow-up date; detail and status change. */
 class FollowUpJobTest : ServerTest() {
@@ -24,7 +24,7 @@ class FollowUpJobTest : ServerTest() {
         server.store.addQuotation("Asha", "Asha Agro", "new")
         val home = signInAsAdmin()
         home.findViewById<View>(R.id.ll_drawer_follow_up).performClick()
-        val screen = Robolectric.buildActivity(FollowUpActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(FollowUpActivity::class.java, startedIntent(home, FollowUpActivity::class.java)).setup().get()
         waitUntil { screen.rows().size == 1 }
         assertEquals("Next follow up date: 01-04-2024", screen.rows()[0].text(R.id.tv_quotation_next_follow_up_date))
 

@@ -9,13 +9,13 @@ import com.google.gson.JsonObject
 import com.seldavik.gtc.R
 import com.seldavik.gtc.ServerTest
 import com.seldavik.gtc.signInAsAdmin
+import com.seldavik.gtc.startedIntent
 import com.seldavik.gtc.stub.Store
 import com.seldavik.gtc.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import android.app.Activity
 
 /** A customer and a quotation of the admin (user 1) as the make-quotation endpoint stores them. */
@@ -63,7 +63,7 @@ class QuotationJobTest : ServerTest() {
         server.store.addQuotation("Meena", "Meena Mills", "revised")
         val home = signInAsAdmin()
         home.findViewById<View>(R.id.ll_drawer_quotation_list).performClick()
-        val screen = Robolectric.buildActivity(QuotationActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(QuotationActivity::class.java, startedIntent(home, QuotationActivity::class.java)).setup().get()
         waitUntil { screen.rows().size == 2 }
         assertEquals("Next follow up date: -", screen.rows()[0].text(R.id.tv_quotation_next_follow_up_date))
 

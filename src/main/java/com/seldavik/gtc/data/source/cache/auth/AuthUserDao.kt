@@ -11,9 +11,6 @@ interface AuthUserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(authUser: AuthUser)
 
-    @Query("SELECT * FROM auth_user WHERE id = :id")
-    suspend fun getAuthUser(id: Int): AuthUser?
-
     @Query("SELECT * FROM auth_user LIMIT 1")
     suspend fun getCurrentUser(): AuthUser?
 

@@ -15,7 +15,4 @@ interface BusinessDao {
     /** Stores the business as the server confirmed it (replaces the row with the same id). */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateBusinessInfo(business: Business)
-
-    @Query("DELETE FROM business")
-    suspend fun deleteAll()
 }

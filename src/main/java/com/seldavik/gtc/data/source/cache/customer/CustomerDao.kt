@@ -19,7 +19,4 @@ interface CustomerDao {
 
     @Query("DELETE FROM customers WHERE id = :id")
     suspend fun delete(id: Int)
-
-    @Query("DELETE FROM customers")
-    suspend fun deleteAll()
 }

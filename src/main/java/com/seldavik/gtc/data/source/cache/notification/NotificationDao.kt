@@ -11,13 +11,7 @@ interface NotificationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(notifications: List<Notification>)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(notification: Notification)
-
     /** Newest first. */
     @Query("SELECT * FROM notifications ORDER BY createdAt DESC, id DESC")
     suspend fun getAll(): List<Notification>
-
-    @Query("DELETE FROM notifications")
-    suspend fun deleteAll()
 }

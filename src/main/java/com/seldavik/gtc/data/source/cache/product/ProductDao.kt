@@ -22,10 +22,6 @@ interface ProductDao {
     @Query("SELECT * FROM products WHERE categoryId = :categoryId ORDER BY name COLLATE NOCASE")
     suspend fun getByCategory(categoryId: Int): List<Product>
 
-    @Transaction
-    @Query("SELECT * FROM products ORDER BY name COLLATE NOCASE")
-    suspend fun getAllWithCategory(): List<ProductWithCategoryInfo>
-
     /** Products with their category; every product when categoryId is 0. */
     @Transaction
     @Query("SELECT * FROM products WHERE :categoryId = 0 OR categoryId = :categoryId ORDER BY name COLLATE NOCASE")

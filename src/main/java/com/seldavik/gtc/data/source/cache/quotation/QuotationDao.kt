@@ -15,14 +15,6 @@ interface QuotationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(quotations: List<QuotationEntity>)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(quotation: QuotationEntity)
-
-    /** Newest quotation first, each with its customer and sales person. */
-    @Transaction
-    @Query("SELECT * FROM quotations ORDER BY quotationDate DESC, id DESC")
-    suspend fun getAll(): List<QuotationData>
-
     /** The filter screens' query (QuotationFilter.toQuery), selecting quotations.* rows. */
     @Transaction
     @RawQuery
@@ -30,7 +22,4 @@ interface QuotationDao {
 
     @Query("UPDATE quotations SET status = :status, followupDate = :followupDate, updatedAt = :updatedAt WHERE id = :id")
     suspend fun updateStatus(id: Int, status: String?, followupDate: Long, updatedAt: Long)
-
-    @Query("DELETE FROM quotations")
-    suspend fun deleteAll()
 }

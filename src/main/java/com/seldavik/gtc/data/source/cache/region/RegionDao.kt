@@ -11,12 +11,6 @@ interface RegionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(regions: List<Region>)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(region: Region)
-
     @Query("SELECT * FROM regions ORDER BY name COLLATE NOCASE")
     suspend fun getAll(): List<Region>
-
-    @Query("DELETE FROM regions")
-    suspend fun deleteAll()
 }

@@ -16,7 +16,4 @@ interface SalesManDao {
 
     @Query("SELECT * FROM sales_men ORDER BY firstName COLLATE NOCASE, lastName COLLATE NOCASE")
     suspend fun getAll(): List<SalesMan>
-
-    @Query("DELETE FROM sales_men")
-    suspend fun deleteAll()
 }

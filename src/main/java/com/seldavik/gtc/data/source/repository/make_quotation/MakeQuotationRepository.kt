@@ -25,6 +25,6 @@ interface MakeQuotationRepository {
 
     fun sendPdfInMail(stateEvent: StateEvent, quotationId: Int): Flow<DataState<MakeQuotationViewState>>
 
-    /** Downloads the file at [url] into [target]; returns the (consumed) response body. */
+    /** Downloads [url] into [target]; returns the consumed body. */
     suspend fun downloadPdf(url: String, target: File): ResponseBody
 }

@@ -90,7 +90,7 @@ class MakeQuotationRepositoryImpl @Inject constructor(
         }.getResult())
     }
 
-    /** The server's answer goes to the view state whether it sent the mail or not: the screen shows its message. */
+    /** Sent or not, the server's answer goes to the view state: the screen shows its message. */
     override fun sendPdfInMail(stateEvent: StateEvent, quotationId: Int): Flow<DataState<MakeQuotationViewState>> = flow {
         val networkCall = safeApiCall(Dispatchers.IO) { mainApiService.sendPdfInMail(quotationId) }
         emit(object : NetworkResponseHandler<MakeQuotationViewState, SendPdfInMailResponse>(networkCall, stateEvent) {
