@@ -129,6 +129,7 @@ def view_binding(layout, root, views):
     if fields:
         lines += ["    int id;", "    missingId: {"]
         for vid, f, t, inc, _ in fields:
+            f = f + "_" if f == "rootView" else f  # the parameter's name
             lines.append("      id = R.id.%s;" % vid)
             if inc:
                 lines += ["      View %s = ViewBindings.findChildViewById(rootView, id);" % f,

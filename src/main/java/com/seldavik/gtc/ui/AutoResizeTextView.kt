@@ -8,11 +8,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 
-/**
- * A TextView that shrinks its text, from the size it was given down to [MIN_TEXT_SIZE_SP], until
- * the text fits its width within maxLines and its height. It grows back (up to the given size)
- * when the text or the view size changes.
- */
+/** Shrinks its text (down to [MIN_TEXT_SIZE_SP]) until it fits its width, maxLines and a set height. */
 class AutoResizeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -19,13 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
-/**
- * MVI base: a screen sends a [StateEvent] to [setStateEvent]; the subclass turns it into a flow of
- * [DataState]s and hands it to [launchJob]. Each DataState's data goes to [handleNewData] (which
- * merges it into [viewState]) and its message joins a queue whose head is [stateMessage] until
- * the screen has shown it and calls [clearStateMessage]. [numActiveJobs] counts running jobs.
- * Everything runs on the main thread (viewModelScope).
- */
+/** MVI base: jobs' data goes to [handleNewData], their messages queue up behind [stateMessage]. */
 abstract class BaseViewModel<ViewState> : ViewModel() {
 
     private val _viewState = MutableLiveData<ViewState>()
@@ -56,18 +50,12 @@ abstract class BaseViewModel<ViewState> : ViewModel() {
         _viewState.value = viewState
     }
 
-    /**
-     * Opens the channel jobs run in, or opens it again after [cancelActiveJobs] closed it. Jobs
-     * already running keep running; [launchJob] opens the channel itself when it is not open.
-     */
+    /** (Re)opens the scope jobs run in after [cancelActiveJobs]; running jobs go on, [launchJob] opens it too. */
     fun setupChannel() {
         openJobScope()
     }
 
-    /**
-     * Runs [jobFunction] as one job counted in [numActiveJobs] until it completes. An exception the
-     * flow throws becomes an error message (text: the exception's, else the event's errorInfo()).
-     */
+    /** Runs [jobFunction], counted in [numActiveJobs]; an exception it throws becomes an error message. */
     fun launchJob(stateEvent: StateEvent, jobFunction: Flow<DataState<ViewState>>) {
         openJobScope().launch {
             val job = coroutineContext.job
@@ -96,7 +84,6 @@ abstract class BaseViewModel<ViewState> : ViewModel() {
 
     fun areAnyJobsActive(): Boolean = activeJobs.isNotEmpty()
 
-    /** Drops a shown message (the head by default) and publishes the next one, or null. */
     fun clearStateMessage(index: Int = 0) {
         if (index in messageQueue.indices) {
             messageQueue.removeAt(index)
@@ -104,7 +91,6 @@ abstract class BaseViewModel<ViewState> : ViewModel() {
         publishHeadMessage()
     }
 
-    /** Cancels every running job and closes the channel; a later job opens a new one. */
     fun cancelActiveJobs() {
         jobScope?.cancel()
         jobScope = null
@@ -118,7 +104,7 @@ abstract class BaseViewModel<ViewState> : ViewModel() {
                 .also { jobScope = it }
 
     private fun addStateMessage(message: StateMessage) {
-        // The same message waiting twice (e.g. two calls failing offline) is shown once.
+        // e.g. two calls failing offline: shown once
         if (messageQueue.contains(message)) return
         messageQueue.add(message)
         publishHeadMessage()
@@ -126,7 +112,6 @@ abstract class BaseViewModel<ViewState> : ViewModel() {
 
     private fun publishHeadMessage() {
         val head = messageQueue.firstOrNull()
-        // Re-publishing the head that is already out would show it a second time.
         if (_stateMessage.value !== head) {
             _stateMessage.value = head
         }

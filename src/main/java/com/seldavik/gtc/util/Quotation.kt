@@ -3,10 +3,8 @@ package com.seldavik.gtc.util
 import com.seldavik.gtc.data.source.cache.product.Product
 
 /**
- * The quotation money rules. Per item: subtotal = price * quantity, its discount comes off, and tax
- * is charged on the discounted subtotal (price 100, quantity 2, 10 % off, 18 % tax: 200, 20, 32.4,
- * amount 212.4). The quotation total is the sum of the item amounts; a quotation discount is a
- * percentage of that total. Percentages and quantities that are not set count as 0 % and 1.
+ * Item: subtotal = price * quantity, minus its discount, plus tax on the discounted subtotal.
+ * Total = sum of item amounts; the quotation discount is a percentage of it. Unset: 0 %, quantity 1.
  */
 object Quotation {
 
@@ -16,10 +14,8 @@ object Quotation {
 
     fun calculateTax(taxPer: Float, amount: Double): Double = percentOf(amount, taxPer)
 
-    /** Sum of the item amounts (discounted subtotal plus its tax). */
     fun calculateTotalAmount(products: List<Product>): Double = products.sumOf { discountedSubTotal(it) + tax(it) }
 
-    /** Sum of the item taxes, each on its discounted subtotal. */
     fun getTotalTax(products: List<Product>): Double = products.sumOf { tax(it) }
 
     fun calculateTotalDiscountOnQuotationAmount(discountPer: Float, totalAmount: Double): Double =

@@ -13,7 +13,6 @@ enum class Status {
 /** A failure with the HTTP status code when there was one (401 = the session is no longer valid). */
 data class Error(val statusCode: Int? = null, val message: String? = null)
 
-/** The state of a long task a screen follows directly (start-up sync, PDF download). */
 data class Resource<out T>(
     val status: Status,
     val data: T?,
@@ -28,10 +27,7 @@ data class Resource<out T>(
 
         fun <T> loading(data: T? = null): Resource<T> = Resource(Status.LOADING, data, null)
 
-        /**
-         * The error for a network call that did not succeed, keeping its HTTP code (so a 401
-         * reaches the screen as `error.statusCode == 401`); a success with no body is an error too.
-         */
+        /** A failed call's error, keeping its HTTP code (401 -> `error.statusCode == 401`). */
         fun <T> failed(result: ApiResult<*>, data: T? = null): Resource<T> {
             val message = result.errorMessage()
             val code = (result as? ApiResult.GenericError)?.code

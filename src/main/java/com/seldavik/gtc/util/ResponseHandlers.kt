@@ -6,11 +6,7 @@ import com.seldavik.gtc.data.source.repository.ERROR_CACHE_NO_DATA
 import com.seldavik.gtc.data.source.repository.ERROR_UNKNOWN
 import com.seldavik.gtc.data.source.repository.errorMessage
 
-/**
- * Turns a network result into one DataState: usable data goes to [handleSuccess]; a failure, a
- * timeout or a missing body becomes an error shown in a dialog (a 401 keeps its
- * "401 unauthorized" message, which the screens answer with the sign-in-again dialog).
- */
+/** Data goes to [handleSuccess]; a failure, timeout or missing body becomes an error dialog message. */
 abstract class NetworkResponseHandler<ViewState, Data>(
     private val response: ApiResult<Data?>,
     private val stateEvent: StateEvent?
@@ -25,10 +21,7 @@ abstract class NetworkResponseHandler<ViewState, Data>(
     abstract suspend fun handleSuccess(resultObj: Data): DataState<ViewState>
 }
 
-/**
- * As [NetworkResponseHandler], for a local read: a failed read is shown in a dialog, no data at all
- * ([ERROR_CACHE_NO_DATA]) in a snackbar.
- */
+/** As [NetworkResponseHandler] for a local read; no data at all is a snackbar message. */
 abstract class CacheResponseHandler<ViewState, Data>(
     private val response: CacheResult<Data?>,
     private val stateEvent: StateEvent?

@@ -42,13 +42,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), UICommunica
 
     abstract fun createBinding(): VB
 
-    /**
-     * The layout of a screen that names it. Together with [getRootView] it picks the view inside
-     * it that hosts snackbars; 0 (the default) lets the binding's root host them.
-     */
+    /** A screen naming its layout and [getRootView] gets snackbars there; else on the binding root. */
     open fun layoutId(): Int = 0
 
-    /** Id of the view hosting snackbars in [layoutId]; 0 = none named. */
     open fun getRootView(): Int = 0
 
     abstract override fun displayProgressBar(isLoading: Boolean)
@@ -77,7 +73,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), UICommunica
         stateMessageCallback.removeMessageFromStack()
     }
 
-    /** Tells the user the session is no longer valid; its only button signs out to AuthActivity. */
     fun notAuthorizedDialog() {
         if (notAuthorizedAlert?.isShowing == true) return
         notAuthorizedAlert = AlertDialog.Builder(this)

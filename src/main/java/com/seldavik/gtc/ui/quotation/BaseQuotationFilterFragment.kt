@@ -87,7 +87,6 @@ abstract class BaseQuotationFilterFragment<V : ViewBinding> : BaseQuotationFragm
 
     private fun done(applied: QuotationFilter?) {
         applyFilter(applied)
-        toolbarTitleChangeListener.updateToolbarCounter(applied != null)
         findNavController().navigateUp()
     }
 }

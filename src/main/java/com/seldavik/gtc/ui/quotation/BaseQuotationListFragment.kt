@@ -26,7 +26,6 @@ abstract class BaseQuotationListFragment<V : ViewBinding> : BaseQuotationFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarTitleChangeListener.updateToolbarCounter(filterQuery() != null)
         initRecyclerView()
         observeJobsAndMessages()
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
@@ -38,6 +37,11 @@ abstract class BaseQuotationListFragment<V : ViewBinding> : BaseQuotationFragmen
         }
         viewModel.setStateEvent(QuotationStateEvent.GetQuotationFromDbEvent(query()))
         if (!isSyncComplete()) viewModel.setStateEvent(QuotationStateEvent.GetQuotationListEvent(1, query()))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        toolbarTitleChangeListener.updateToolbarCounter(filterQuery() != null)
     }
 
     private fun query() = filterQuery() ?: QuotationFilter().toQuery(followUpsOnly)

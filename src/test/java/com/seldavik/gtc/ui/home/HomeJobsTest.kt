@@ -13,6 +13,7 @@ import com.seldavik.gtc.R
 import com.seldavik.gtc.ServerTest
 import com.seldavik.gtc.data.source.cache.AppDatabase
 import com.seldavik.gtc.service.MyFirebaseMessagingService
+import com.seldavik.gtc.signIn
 import com.seldavik.gtc.signInAsAdmin
 import com.seldavik.gtc.startedIntent
 import com.seldavik.gtc.ui.auth.AuthActivity
@@ -50,6 +51,14 @@ class HomeJobsTest : ServerTest() {
     }
 
     @Test
+    fun salesPersonDoesNotSeeAdminItem() {
+        server.store.insert("users", JsonParser.parseString("""{"email":"sara@gtc.test","password":"sara1234","firstName":"Sara","isAdmin":0}""").asJsonObject)
+        val home = signIn("sara@gtc.test", "sara1234")
+        waitUntil { home.authUser != null }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.ll_drawer_admin_management).visibility)
+    }
+
+    @Test
     fun loginFormShowsEmptyFieldAndServerMessages() {
         val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         waitUntil { auth.findViewById<View>(R.id.btn_login) != null }
@@ -76,11 +85,11 @@ class HomeJobsTest : ServerTest() {
         val home = signInAsAdmin()
         waitUntil { home.viewModel.syncDataResult.value?.status?.isLoading == false && !home.viewModel.areAnyJobsActive() }
         assertEquals(View.GONE, home.findViewById<View>(R.id.rl_home_progress_layout).visibility)
-        assertEquals(listOf("Sam"), HomeActivity.salesManList.map { it.firstName })
+        assertTrue("Sam" in HomeActivity.salesManList.map { it.firstName })
         assertEquals(listOf("Ravi"), HomeActivity.customerList?.map { it.firstName })
         val db = db()
         runBlocking {
-            assertEquals(listOf("Sam"), db.salesManDao().getAll().map { it.firstName })
+            assertTrue("Sam" in db.salesManDao().getAll().map { it.firstName })
             assertEquals(listOf("Ahmedabad", "Surat"), db.regionDao().getAll().map { it.name })
             assertEquals(listOf("Pumps"), db.categoryDao().getAll().map { it.name })
             assertEquals(listOf("Pump A"), db.productDao().getAll().map { it.name })

@@ -1,5 +1,6 @@
 package com.seldavik.gtc.ui.product
 
+import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import com.seldavik.gtc.R
@@ -27,7 +28,7 @@ class ProductAdminJobTest : ServerTest() {
             screen.type(R.id.et_product_price, price)
             screen.click(R.id.btn_product_save)
         }
-        waitUntil { screen.text(R.id.tv_product_with_category_empty_label) != null }
+        waitUntil { screen.findViewById<View>(R.id.tv_product_with_category_empty_label)?.visibility == View.VISIBLE }
 
         screen.click(R.id.fb_product_with_category_add_product)
         screen.click(R.id.btn_product_save)

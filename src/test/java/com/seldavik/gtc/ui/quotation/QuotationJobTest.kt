@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
 
 /** A customer and a quotation of the admin (user 1) as the make-quotation endpoint stores them. */
@@ -47,7 +48,7 @@ fun Activity.changeStatus(status: String, pickDate: Boolean) {
     assertEquals(View.VISIBLE, findViewById<View>(R.id.tv_update_status_remark_error).visibility)
     if (pickDate) {
         findViewById<View>(R.id.tv_update_status_follow_up_date).performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog)
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     }
     findViewById<EditText>(R.id.et_update_status_remark).setText("Customer asked for a call")
@@ -72,7 +73,7 @@ class QuotationJobTest : ServerTest() {
             waitUntil { screen.findViewById<View>(R.id.btn_filter_quotation_filter) != null }
             screen.findViewById<EditText>(R.id.et_filter_quotation_customer_name).setText(name)
             screen.findViewById<View>(R.id.ll_filter_quotation_status).performClick()
-            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, status, 0)
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, status, 0)
             screen.findViewById<View>(R.id.btn_filter_quotation_filter).performClick()
         }
         filter("ravi sh", 0)

@@ -20,14 +20,12 @@ const val ERROR_CACHE_TIMEOUT = "Reading the local data timed out"
 const val ERROR_CACHE_NO_DATA = "No data found"
 const val ERROR_UNKNOWN = "Unknown error"
 
-/** What a network call gave: its value, an error with the HTTP code when there was one, or no connection. */
 sealed class ApiResult<out T> {
     data class Success<out T>(val value: T) : ApiResult<T>()
     data class GenericError(val code: Int? = null, val errorMessage: String? = null) : ApiResult<Nothing>()
     object NetworkError : ApiResult<Nothing>()
 }
 
-/** What a local (Room) read gave: its value or an error message. */
 sealed class CacheResult<out T> {
     data class Success<out T>(val value: T) : CacheResult<T>()
     data class GenericError(val errorMessage: String? = null) : CacheResult<Nothing>()
@@ -40,11 +38,7 @@ fun ApiResult<*>.errorMessage(): String? = when (this) {
     ApiResult.NetworkError -> ERROR_NETWORK
 }
 
-/**
- * Runs [apiCall] on [dispatcher] within [timeoutMs] and never throws for a failed call: a timeout,
- * an HTTP error (401 gets [ERROR_UNAUTHORIZED]), a connection failure or any other exception comes
- * back as an error result. A cancelled caller is still cancelled.
- */
+/** Never throws for a failed call (timeout, HTTP code, I/O, other): it returns an error result. */
 suspend fun <T> safeApiCall(
     dispatcher: CoroutineDispatcher,
     timeoutMs: Long = NETWORK_TIMEOUT,
@@ -65,7 +59,6 @@ suspend fun <T> safeApiCall(
     }
 }
 
-/** As [safeApiCall], for a local read: a timeout or exception becomes [CacheResult.GenericError]. */
 suspend fun <T> safeCacheCall(
     dispatcher: CoroutineDispatcher,
     timeoutMs: Long = CACHE_TIMEOUT,

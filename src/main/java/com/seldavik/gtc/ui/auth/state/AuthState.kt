@@ -1,6 +1,5 @@
 package com.seldavik.gtc.ui.auth.state
 
-import com.seldavik.gtc.data.source.cache.auth.AuthUser
 import com.seldavik.gtc.util.StateEvent
 
 sealed class AuthStateEvent : StateEvent {
@@ -13,7 +12,4 @@ sealed class AuthStateEvent : StateEvent {
     }
 }
 
-data class AuthViewState(
-    var authUser: AuthUser? = null,
-    var passwordChanged: Boolean? = null
-)
+data class AuthViewState(var passwordChanged: Boolean? = null)

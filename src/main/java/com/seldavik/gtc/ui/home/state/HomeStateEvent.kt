@@ -38,6 +38,4 @@ sealed class HomeStateEvent : StateEvent {
     class GetAuthUserDetails : HomeStateEvent() {
         override fun errorInfo() = "Loading your profile failed"
     }
-
-    override fun toString(): String = javaClass.simpleName
 }

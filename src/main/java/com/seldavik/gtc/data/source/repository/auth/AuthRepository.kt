@@ -47,7 +47,7 @@ class AuthRepository @Inject constructor(
                 }
                 sharedPrefEditor.commit()
                 sessionManager.login(AuthToken(user.id, token))
-                return DataState.data(null, AuthViewState(authUser = user), stateEvent)
+                return DataState.data(null, null, stateEvent)
             }
         }.getResult())
     }

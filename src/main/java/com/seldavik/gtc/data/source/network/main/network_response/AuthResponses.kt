@@ -30,7 +30,7 @@ data class RegisterDeviceResponse(
 ) {
     data class Data(val userDevice: UserDevice?)
 
-    data class UserDevice(val uuid: String?, val token: String?)
+    data class UserDevice(val token: String?)
 }
 
 /** Answer of calls that return only their outcome ("logout", "user/change-password"). */
