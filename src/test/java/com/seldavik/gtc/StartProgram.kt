@@ -22,7 +22,8 @@ class StartProgram : ServerTest() {
         val email = System.getProperty("gtc.email")
         val screen: Activity = if (email == null) Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         else signIn(email, System.getProperty("gtc.password", ""))
-        waitUntil { true }
+        // the start-up sync overlay goes once the sync is over
+        waitUntil(30000) { screen.findViewById<View>(R.id.rl_home_progress_layout)?.visibility != View.VISIBLE }
         val root = screen.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 480, 800)

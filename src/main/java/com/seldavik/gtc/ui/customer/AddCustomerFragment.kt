@@ -46,7 +46,7 @@ class AddCustomerFragment : BaseFragment<FragmentAddCustomerBinding>() {
         val b = binding ?: return
         val args = AddCustomerFragmentArgs.fromBundle(requireArguments())
         val customer = args.customer?.takeIf { args.isFromEditCustomer }
-        host.updateTitle(getString(if (customer == null) R.string.customer_title_add else R.string.customer_title_edit))
+        view.post { host.updateTitle(getString(if (customer == null) R.string.customer_title_add else R.string.customer_title_edit)) }
         customer?.run {
             b.btnCustomerAdd.hide()
             b.llUpdateRemoveBtns.show()

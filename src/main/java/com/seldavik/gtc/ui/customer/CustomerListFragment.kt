@@ -42,11 +42,11 @@ class CustomerListFragment : BaseFragment<FragmentCustomerListBinding>(), Inject
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
-        host.updateTitle(getString(when {
+        view.post { host.updateTitle(getString(when {
             host.isPickMode -> R.string.customer_title_pick
             CustomerManagementActivity.IS_FROM_ADMIN_MANGE -> R.string.customer_title_manage
             else -> R.string.customer_title_list
-        }))
+        })) }
         val adapter = CustomerListAdapter(host, listOf(), host.sessionManager.cachedToken.value?.userId ?: 0, requestManager, this)
         b.rvCustomerList.adapter = adapter
         if (host.canAddCustomer) b.fbAddCustomer.show()

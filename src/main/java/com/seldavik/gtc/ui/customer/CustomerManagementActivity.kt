@@ -41,6 +41,7 @@ class CustomerManagementActivity : BaseActivity<ActivityCustomerManagementBindin
         observeJobs(viewModel)
     }
 
+    /** Called by the graph's screens (posted: a restored screen may start before the binding exists). */
     fun updateTitle(title: String) {
         binding.tvCustomerToolbarTitle.text = title
     }

@@ -35,7 +35,7 @@ class AddTermsAndConditionsFragment : BaseFragment<FragmentAddTermsAndConditions
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
         val term = arguments?.getSerializable(ARG_TERM) as TermsAndConditions?
-        host.updateTitle(getString(if (term == null) R.string.terms_title_add else R.string.terms_title_edit))
+        view.post { host.updateTitle(getString(if (term == null) R.string.terms_title_add else R.string.terms_title_edit)) }
         term?.let {
             b.etTermsDescription.text = it.description.orEmpty().toEditable()
             b.btnTermsAdd.hide()

@@ -31,7 +31,7 @@ class TermsListFragment : BaseFragment<FragmentTermsListBinding>(), TermsAdapter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
-        host.updateTitle(getString(if (host.isAdmin) R.string.terms_title_manage else R.string.terms_title_pick))
+        view.post { host.updateTitle(getString(if (host.isAdmin) R.string.terms_title_manage else R.string.terms_title_pick)) }
         val adapter = TermsAdapter(!host.isAdmin, this)
         b.rvTerms.adapter = adapter
         if (host.isAdmin) b.fbAddTerms.show()

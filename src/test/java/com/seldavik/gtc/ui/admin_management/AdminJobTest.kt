@@ -59,7 +59,7 @@ class AdminJobTest : ServerTest() {
         screen.type(R.id.et_sales_person_email, "ravi@gtc.test")
         screen.type(R.id.et_sales_person_phone, "9800011122")
         screen.type(R.id.et_sales_person_password, "ravi123")
-        screen.findViewById<Spinner>(R.id.sp_sales_person_region).setSelection(2)
+        screen.findViewById<Spinner>(R.id.sp_sales_person_region).setSelection(1)
         screen.click(R.id.btn_sales_person_save)
         waitUntil { screen.rows(R.id.rv_sales_person, R.id.tv_sales_person_name) == listOf("Ravi Shah") }
         assertEquals(listOf("Ahmedabad"), screen.rows(R.id.rv_sales_person, R.id.tv_sales_person_region))

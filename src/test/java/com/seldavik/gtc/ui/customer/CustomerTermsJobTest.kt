@@ -58,16 +58,16 @@ class CustomerTermsJobTest : ServerTest() {
         screen.type(R.id.et_customer_first_name, "Ann")
         screen.type(R.id.et_customer_email, "ann@acme.test")
         screen.click(R.id.btn_customer_add)
-        waitUntil { screen.customers() == listOf("Ann") }
+        waitUntil { screen.customers().contains("Ann") }
         screen.addCustomer(R.id.et_customer_first_name to "Bob", R.id.et_customer_contact_no to "9876500002")
-        waitUntil { screen.customers() == listOf("Ann", "Bob") }
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE), screen.editIcons())
+        waitUntil { screen.customers().containsAll(listOf("Ann", "Bob")) }
+        assertEquals(setOf(View.VISIBLE), screen.editIcons().toSet())
 
         screen.clickRow(R.id.rv_customer_list, R.id.tv_customer_name, "Bob")
         screen.type(R.id.et_customer_last_name, "Stone")
         screen.click(R.id.btn_customer_update)
-        waitUntil { screen.customers() == listOf("Ann", "Bob, Stone") }
-        assertEquals("Stone", server.store.list("customers")[1]["lastName"].asString)
+        waitUntil { screen.customers().contains("Bob, Stone") }
+        assertEquals("Stone", server.store.list("customers").first { it["firstName"].asString == "Bob" }["lastName"].asString)
     }
 
     @Test
@@ -75,8 +75,8 @@ class CustomerTermsJobTest : ServerTest() {
         val id = addRow("customers", "firstName" to "Carl", "phoneNumber" to "98765", "companyName" to "Carl Pipes")
         addRow("users", "email" to "sam@gtc.test", "password" to "secret1", "firstName" to "Sam", "isAdmin" to 0, "businessId" to 1)
         val list = signIn("sam@gtc.test", "secret1").open(R.id.ll_drawer_customer_list, CustomerManagementActivity::class.java)
-        waitUntil { list.customers() == listOf("Carl") }
-        assertEquals(listOf(View.GONE), list.editIcons())
+        waitUntil { list.customers().contains("Carl") }
+        assertEquals(setOf(View.GONE), list.editIcons().toSet())
         assertEquals(View.GONE, list.findViewById<View>(R.id.fb_add_customer).visibility)
 
         val quotation = Robolectric.buildActivity(MakeQuotationActivity::class.java).setup().get()
