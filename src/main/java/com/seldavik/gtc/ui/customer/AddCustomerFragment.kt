@@ -1,6 +1,5 @@
 package com.seldavik.gtc.ui.customer
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,15 +23,10 @@ import com.seldavik.gtc.util.toEditable
  */
 class AddCustomerFragment : BaseFragment<FragmentAddCustomerBinding>() {
 
-    private lateinit var host: CustomerManagementActivity
+    private val host get() = requireActivity() as CustomerManagementActivity
 
     override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentAddCustomerBinding.inflate(inflater, container, false)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        host = context as CustomerManagementActivity
-    }
 
     /** The inputs in Customer's constructor order (after id). */
     private fun FragmentAddCustomerBinding.inputs() = listOf(

@@ -1,6 +1,5 @@
 package com.seldavik.gtc.ui.customer
 
-import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,15 +28,10 @@ class CustomerListFragment : BaseFragment<FragmentCustomerListBinding>(), Inject
     @Inject
     lateinit var sharedPreferences: SharedPreferences
 
-    private lateinit var host: CustomerManagementActivity
+    private val host get() = requireActivity() as CustomerManagementActivity
 
     override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentCustomerListBinding.inflate(inflater, container, false)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        host = context as CustomerManagementActivity
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

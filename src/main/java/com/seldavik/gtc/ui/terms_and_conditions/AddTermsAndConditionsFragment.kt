@@ -1,6 +1,5 @@
 package com.seldavik.gtc.ui.terms_and_conditions
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,15 +20,10 @@ import com.seldavik.gtc.util.toEditable
 /** Adds a term, or updates or removes the one passed as [ARG_TERM]; its text is required. */
 class AddTermsAndConditionsFragment : BaseFragment<FragmentAddTermsAndConditionsBinding>() {
 
-    private lateinit var host: TermsManagementActivity
+    private val host get() = requireActivity() as TermsManagementActivity
 
     override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentAddTermsAndConditionsBinding.inflate(inflater, container, false)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        host = context as TermsManagementActivity
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,6 +1,5 @@
 package com.seldavik.gtc.ui.terms_and_conditions
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,15 +17,10 @@ import com.seldavik.gtc.util.show
 /** The terms: ticked in pick mode; the admin taps one to edit it or adds one. */
 class TermsListFragment : BaseFragment<FragmentTermsListBinding>(), TermsAdapter.TermsListener {
 
-    private lateinit var host: TermsManagementActivity
+    private val host get() = requireActivity() as TermsManagementActivity
 
     override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentTermsListBinding.inflate(inflater, container, false)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        host = context as TermsManagementActivity
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -36,7 +36,7 @@ class FollowUpJobTest : ServerTest() {
         System.err.println("DBG dest=" + androidx.navigation.Navigation.findNavController(screen, R.id.follow_up_nav_host_fragment).currentDestination
             + " dateErr=" + screen.findViewById<View>(R.id.tv_update_status_follow_up_date_error)?.visibility
             + " date=" + screen.findViewById<TextView>(R.id.tv_update_status_follow_up_date)?.text
-            + " remarkErr=" + screen.findViewById<View>(R.id.tv_update_status_remark_error)?.visibility + " remark=" + screen.findViewById<TextView>(R.id.et_update_status_remark)?.text + " req=" + server.requestLog().takeLast(4) + " dlg=" + ShadowDialog.getLatestDialog() + " jobs=" + screen.viewModel.areAnyJobsActive() + " msg=" + screen.viewModel.stateMessage.value + " vs=" + screen.viewModel.viewState.value?.statusUpdated)
+            + " remarkErr=" + screen.findViewById<View>(R.id.tv_update_status_remark_error)?.visibility + " remark=" + screen.findViewById<TextView>(R.id.et_update_status_remark)?.text + " req=" + server.requestLog().takeLast(4) + " dlg=" + ShadowDialog.getLatestDialog() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " jobs=" + screen.viewModel.areAnyJobsActive() + " msg=" + screen.viewModel.stateMessage.value + " vs=" + screen.viewModel.viewState.value?.statusUpdated)
         waitUntil { screen.findViewById<View>(R.id.rv_quotation_detail_follow_up) != null && screen.rows().size == 1 }
         assertEquals("Revised", screen.rows()[0].text(R.id.tv_follow_up_status))
         assertEquals("Customer asked for a call", screen.rows()[0].text(R.id.tv_follow_up_remark))
