@@ -53,14 +53,12 @@ final class QuotationListRoutes {
             String remark = req.param("remark") == null ? "" : req.param("remark").trim();
             if (remark.isEmpty()) return Replies.fail("Please enter a remark");
             String day = CLOSED.contains(status) ? null : req.param("followupDate");
-            if (!CLOSED.contains(status)) {
-                try {
-                    LocalDate.parse(day == null ? "" : day);
-                } catch (RuntimeException e) {
-                    return Replies.fail("Please select the next follow-up date");
-                }
+            try {
+                if (day != null || !CLOSED.contains(status)) LocalDate.parse(day == null ? "" : day);
+            } catch (RuntimeException e) {
+                return Replies.fail("Please select the next follow-up date");
             }
-            String name = (Store.str(user, "firstName") + " " + (Store.str(user, "lastName") == null ? "" : Store.str(user, "lastName"))).trim();
+            String name = (Store.str(user, "firstName") + " " + Store.str(user, "lastName")).replace(" null", "");
             JsonObject log = new JsonObject();
             log.addProperty("quotationId", q.get("id").getAsInt());
             log.addProperty("status", status);

@@ -62,14 +62,13 @@ class QuotationUpdateStatusFragment : BaseQuotationFragment<FragmentQuotationUpd
     private fun needsDate() = status() !in QuotationFilter.CLOSED_STATUSES
 
     private fun submit(quotationId: Int) {
-        System.err.println("DBG submit start $binding")
         val form = binding ?: return
         val remark = form.etUpdateStatusRemark.text.toString().trim()
         val day = followupDate.takeIf { needsDate() }
         if (remark.isEmpty()) form.tvUpdateStatusRemarkError.show() else form.tvUpdateStatusRemarkError.hide()
         if (needsDate() && day == null) form.tvUpdateStatusFollowUpDateError.show() else form.tvUpdateStatusFollowUpDateError.hide()
         if (remark.isEmpty() || (needsDate() && day == null)) return
-        System.err.println("DBG submit $quotationId ${status()} $day $remark"); viewModel.setStateEvent(QuotationStateEvent.UpdateQuotationStatusEvent(quotationId, status(),
+        viewModel.setStateEvent(QuotationStateEvent.UpdateQuotationStatusEvent(quotationId, status(),
             day?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(it)) } ?: "", remark))
     }
 

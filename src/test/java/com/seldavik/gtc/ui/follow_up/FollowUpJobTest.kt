@@ -14,7 +14,6 @@ import com.seldavik.gtc.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 
 /** J11: the follow-up list holds the quotations with a follow-up date; detail and status change. */
 class FollowUpJobTest : ServerTest() {
@@ -32,14 +31,12 @@ class FollowUpJobTest : ServerTest() {
         screen.rows()[0].performClick()
         waitUntil { screen.findViewById<TextView>(R.id.tv_quotation_detail_quotation_no)?.text == due["quotationNumber"].asString }
         screen.changeStatus("revised", pickDate = true)
-        repeat(20) { waitUntil { true }; Thread.sleep(100) }
-        System.err.println("DBG dest=" + androidx.navigation.Navigation.findNavController(screen, R.id.follow_up_nav_host_fragment).currentDestination
-            + " dateErr=" + screen.findViewById<View>(R.id.tv_update_status_follow_up_date_error)?.visibility
-            + " date=" + screen.findViewById<TextView>(R.id.tv_update_status_follow_up_date)?.text
-            + " remarkErr=" + screen.findViewById<View>(R.id.tv_update_status_remark_error)?.visibility + " remark=" + screen.findViewById<TextView>(R.id.et_update_status_remark)?.text + " req=" + server.requestLog().takeLast(4) + " dlg=" + ShadowDialog.getLatestDialog() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " jobs=" + screen.viewModel.areAnyJobsActive() + " msg=" + screen.viewModel.stateMessage.value + " vs=" + screen.viewModel.viewState.value?.statusUpdated)
         waitUntil { screen.findViewById<View>(R.id.rv_quotation_detail_follow_up) != null && screen.rows().size == 1 }
         assertEquals("Revised", screen.rows()[0].text(R.id.tv_follow_up_status))
         assertEquals("Customer asked for a call", screen.rows()[0].text(R.id.tv_follow_up_remark))
         assertEquals("revised", server.store.find("quotations", due["id"].asInt)["status"].asString)
+        screen.onBackPressed()
+        waitUntil { screen.findViewById<View>(R.id.rv_follow_up_list) != null && screen.rows().size == 1 }
+        assertEquals("Revised", screen.rows()[0].text(R.id.tv_quotation_status))
     }
 }

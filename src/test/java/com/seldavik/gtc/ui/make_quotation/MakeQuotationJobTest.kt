@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.seldavik.gtc.startedIntent
 import com.seldavik.gtc.R
 import com.seldavik.gtc.ServerTest
 import com.seldavik.gtc.data.source.cache.customer.Customer
@@ -88,12 +89,8 @@ class MakeQuotationJobTest : ServerTest() {
         shadowOf(mq).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
-    private fun pdfStarted(mq: MakeQuotationActivity): Intent {
-        var started: Intent? = null
-        waitUntil { started = shadowOf(mq).nextStartedActivity; started != null }
-        assertEquals(PdfViewActivity::class.java.name, started!!.component!!.className)
-        return started!!
-    }
+    /** The PdfViewActivity intent the screen started (the product picker's request is skipped). */
+    private fun pdfStarted(mq: MakeQuotationActivity): Intent = startedIntent(mq, PdfViewActivity::class.java)
 
     @Test
     fun makeQuotationFromHome() {

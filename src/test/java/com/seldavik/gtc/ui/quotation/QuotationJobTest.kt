@@ -50,6 +50,7 @@ fun Activity.changeStatus(status: String, pickDate: Boolean) {
         findViewById<View>(R.id.tv_update_status_follow_up_date).performClick()
         (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { findViewById<TextView>(R.id.tv_update_status_follow_up_date).text.isNotEmpty() }
     }
     findViewById<EditText>(R.id.et_update_status_remark).setText("Customer asked for a call")
     findViewById<View>(R.id.btn_update_status_submit).performClick()

@@ -90,7 +90,6 @@ class QuotationRepositoryImpl @Inject constructor(
         val networkCall = safeApiCall(Dispatchers.IO) {
             mainApiService.updateQuotationStatus(quotationId, status, followupDate, remark)
         }
-        System.err.println("DBG net " + networkCall)
         emit(object : NetworkResponseHandler<QuotationViewState, QuotationDetail>(networkCall, stateEvent) {
             override suspend fun handleSuccess(resultObj: QuotationDetail): DataState<QuotationViewState> {
                 val quotation = resultObj.data?.quotation
