@@ -125,11 +125,7 @@ class FollowUpActivity : BaseActivity<ActivityFollowUpBinding>(), ToolbarTitleCh
 
     override fun onBackPressed() {
 
-        // navigateUp() already pops the stack when it returns true. The second call pops one more
-        // level, so back can skip a screen.
-        if (navController.navigateUp()) {
-            findNavController(R.id.follow_up_nav_host_fragment).navigateUp()
-        } else {
+        if (!navController.navigateUp()) {
             super.onBackPressed()
         }
     }
