@@ -104,7 +104,7 @@ abstract class BaseViewModel<ViewState> : ViewModel() {
                 .also { jobScope = it }
 
     private fun addStateMessage(message: StateMessage) {
-        // e.g. two calls failing offline: shown once
+        // e.g. two calls failing offline: shown once (BaseActivity skips a dialog already showing)
         if (messageQueue.contains(message)) return
         messageQueue.add(message)
         publishHeadMessage()

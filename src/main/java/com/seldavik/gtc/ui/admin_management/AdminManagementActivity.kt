@@ -33,6 +33,7 @@ class AdminManagementActivity : AppCompatActivity() {
         // setup instead of crashing.
         binding.toolbar?.let { toolbar ->
             setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
             // Back navigation closes this screen rather than navigating up, so the caller's back
             // stack is kept.

@@ -40,6 +40,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), UICommunica
 
     private var notAuthorizedAlert: AlertDialog? = null
 
+    /** The message dialogs showing, by message: the same message is not shown twice at once. */
+    private val messageDialogs = HashMap<String, AlertDialog>()
+
     abstract fun createBinding(): VB
 
     /** A screen naming its layout and [getRootView] gets snackbars there; else on the binding root. */
@@ -109,13 +112,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), UICommunica
             ?: binding.root
 
     private fun showMessageDialog(message: String, messageType: MessageType) {
+        if (messageDialogs[message]?.isShowing == true) return
         val title = when (messageType) {
             is MessageType.Error -> "Error"
             is MessageType.Success -> "Success"
             is MessageType.Info -> "Info"
             is MessageType.None -> null
         }
-        AlertDialog.Builder(this)
+        messageDialogs[message] = AlertDialog.Builder(this)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }

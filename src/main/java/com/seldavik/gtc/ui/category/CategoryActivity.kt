@@ -19,6 +19,7 @@ class CategoryActivity : BaseActivity<ActivityCategoryBinding>() {
         super.onCreate(savedInstanceState)
         val navController = Navigation.findNavController(this, R.id.category_nav_host_fragment)
         setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         binding.toolbar.setNavigationOnClickListener { if (!navController.navigateUp()) finish() }
         navController.addOnDestinationChangedListener { _, destination, _ ->

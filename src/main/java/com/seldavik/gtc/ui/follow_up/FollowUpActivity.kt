@@ -34,6 +34,10 @@ class FollowUpActivity : BaseActivity<ActivityFollowUpBinding>(), ToolbarTitleCh
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Both are reset each time the activity is created, so a new visit starts with no saved
+        // filter query and with the follow-up list not yet marked as loaded from the API.
+        FollowUpFilterFragment.setSimpleSQLiteQuery(null)
+        FollowUpListFragment.setQuotationListCallFromAPIComplete(false)
         super.onCreate(savedInstanceState)
 
         bindUI()
@@ -43,6 +47,7 @@ class FollowUpActivity : BaseActivity<ActivityFollowUpBinding>(), ToolbarTitleCh
     private fun bindUI() {
         binding.toolbar?.let {
             setSupportActionBar(it)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             it.setNavigationIcon(R.drawable.ic_back_arrow)
             it.setNavigationOnClickListener { finish() }
         }
@@ -105,11 +110,6 @@ class FollowUpActivity : BaseActivity<ActivityFollowUpBinding>(), ToolbarTitleCh
                     }
                 }
             }
-
-        // Both are reset each time the activity is created, so a new visit starts with no saved
-        // filter query and with the follow-up list not yet marked as loaded from the API.
-        FollowUpFilterFragment.setSimpleSQLiteQuery(null)
-        FollowUpListFragment.setQuotationListCallFromAPIComplete(false)
 
     }
 

@@ -161,6 +161,7 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
 
     private fun bindUI() {
         setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         toolbar.setNavigationOnClickListener {
             finish()

@@ -38,6 +38,7 @@ class ProductSelectionActivity : BaseActivity<ActivityAllProductsListBinding>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.tvProductToolbarTitle.text = getString(R.string.mq_select_product)

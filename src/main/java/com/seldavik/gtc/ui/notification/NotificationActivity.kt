@@ -31,6 +31,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
     private fun bindUI(){
         binding?.apply {
             setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
             toolbar.setNavigationOnClickListener {
                 finish()

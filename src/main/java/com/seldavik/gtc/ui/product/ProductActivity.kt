@@ -24,6 +24,9 @@ class ProductActivity : BaseActivity<ActivityProductBinding>(), ToolbarTitleChan
      * it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Both flags are reset on entry so screens opened from here behave as the non-admin flow.
+        CategoryActivity.IS_FROM_ADMIN_MANGE = false
+        ProductManagementActivity.IS_FROM_ADMIN_MANGE = false
         super.onCreate(savedInstanceState)
         navController = Navigation.findNavController(this, R.id.product_nav_host_fragment);
         bindUI()
@@ -34,14 +37,12 @@ class ProductActivity : BaseActivity<ActivityProductBinding>(), ToolbarTitleChan
         // arrow is set.
         binding.toolbar?.let {
             setSupportActionBar(it)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             it.setNavigationIcon(R.drawable.ic_back_arrow)
             it.setNavigationOnClickListener {
                 finish()
             }
         }
-        // Both flags are reset on entry so screens opened from here behave as the non-admin flow.
-        CategoryActivity.IS_FROM_ADMIN_MANGE = false
-        ProductManagementActivity.IS_FROM_ADMIN_MANGE = false
         // Each destination rebinds the toolbar back arrow: the category list closes the activity,
         // the other screens pop the nav stack.
         navController.addOnDestinationChangedListener { controller, destination, arguments ->

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.gtc.data.source.cache.product.Product
 import com.seldavik.gtc.databinding.ItemProductBinding
 import com.seldavik.gtc.util.hide
+import com.seldavik.gtc.util.show
 
 class ProductAdapter(var list:List<Product>,val clickListener:ProductListener) : RecyclerView.Adapter<ProductAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -31,13 +32,12 @@ class ProductAdapter(var list:List<Product>,val clickListener:ProductListener) :
     inner class ViewHolder(val itemBinding: ItemProductBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
 
-        // A null product code hides the code view but a non-null one never shows it again, so a
-        // recycled holder stays hidden.
         fun binds(product: Product) {
             itemBinding.tvProductName?.setText(product.name)
             itemBinding.tvProductCategoryName?.setText("Category : " + product.categoryName)
             product.code?.let { code ->
                 itemBinding.tvProductCode?.setText("Product code : " + code)
+                itemBinding.tvProductCode?.show()
             } ?: itemBinding.tvProductCode?.hide()
             // Each bind replaces the click listener so the holder reports its current product.
             itemView.setOnClickListener {

@@ -33,6 +33,10 @@ class QuotationActivity : BaseActivity<ActivityQuotationBinding>(), ToolbarTitle
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // These static values live beyond the activity, so they are cleared each time it is
+        // created to stop a stale filter query or load state carrying over.
+        QuotationFilterFragment.simpleSQLiteQuery = null
+        QuotationListFragment.quotationListCallFromAPIComplete = false
         super.onCreate(savedInstanceState)
         // Reset first so a value left over from an earlier launch does not carry into an intent
         // without the extra.
@@ -50,6 +54,7 @@ class QuotationActivity : BaseActivity<ActivityQuotationBinding>(), ToolbarTitle
 
         toolbar?.apply {
             setSupportActionBar(this)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             setNavigationIcon(R.drawable.ic_back_arrow)
             setNavigationOnClickListener { finish() }
         }
@@ -130,11 +135,6 @@ class QuotationActivity : BaseActivity<ActivityQuotationBinding>(), ToolbarTitle
             }
 
         }
-
-        // These static values live beyond the activity, so they are cleared each time it is
-        // created to stop a stale filter query or load state carrying over.
-        QuotationFilterFragment.simpleSQLiteQuery = null
-        QuotationListFragment.quotationListCallFromAPIComplete = false
     }
 
     private fun bindViewEvent() {

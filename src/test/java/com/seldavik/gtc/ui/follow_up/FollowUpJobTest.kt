@@ -38,5 +38,11 @@ class FollowUpJobTest : ServerTest() {
         screen.onBackPressed()
         waitUntil { screen.findViewById<View>(R.id.rv_follow_up_list) != null && screen.rows().size == 1 }
         assertEquals("Revised", screen.rows()[0].text(R.id.tv_quotation_status))
+
+        // Reopened, the list asks the server again and shows a follow-up set meanwhile.
+        server.store.addQuotation("Nita", "Nita Foods", "new", followupDate = "2024-05-01")
+        home.findViewById<View>(R.id.ll_drawer_follow_up).performClick()
+        val again = Robolectric.buildActivity(FollowUpActivity::class.java, startedIntent(home, FollowUpActivity::class.java)).setup().get()
+        waitUntil { again.rows().size == 2 }
     }
 }

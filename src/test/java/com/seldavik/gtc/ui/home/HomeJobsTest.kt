@@ -44,6 +44,7 @@ class HomeJobsTest : ServerTest() {
         assertEquals("admin@gtc.test", home.findViewById<TextView>(R.id.tv_drawer_user_email).text.toString())
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.ll_drawer_admin_management).visibility)
         assertEquals(1, prefs.getInt("com.seldavik.gtc.BUSINESS_ID", 0))
+        assertEquals("GTC Quotation", home.supportActionBar!!.title)
 
         val again = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         startedIntent(again, HomeActivity::class.java)

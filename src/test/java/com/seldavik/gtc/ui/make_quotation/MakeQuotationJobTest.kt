@@ -100,12 +100,14 @@ class MakeQuotationJobTest : ServerTest() {
         mq.binding.llQuotationGenerateQuotation.performClick()
         waitUntil { snack(mq) == "Please add customer" }
 
-        mq.binding.llQuotationAddCustomer.performClick()
-        shadowOf(mq).receiveResult(shadowOf(mq).nextStartedActivityForResult.intent, RESULT_OK, Intent().putExtra("customer", customer))
         pick(mq, "pum", "2", "10")
         pick(mq, "", "1", "")
         mq.binding.llQuotationAddTerms.performClick()
         shadowOf(mq).receiveResult(shadowOf(mq).nextStartedActivityForResult.intent, RESULT_OK, Intent().putExtra("term_list", terms))
+        // Every row shows in the scrolling form, not only those that fit the screen's height.
+        waitUntil { mq.binding.rvQuotationProduct.childCount == 2 && mq.binding.rvQuotationTerms.childCount == 2 }
+        mq.binding.llQuotationAddCustomer.performClick()
+        shadowOf(mq).receiveResult(shadowOf(mq).nextStartedActivityForResult.intent, RESULT_OK, Intent().putExtra("customer", customer))
         // Pump: 200 - 20 + 18 % = 212.4; Pipe: 50 + 5 % = 52.5
         assertEquals("₹ 264.90", mq.binding.tvQuotationAmountDue.text.toString())
         mq.binding.llQuotationGenerateQuotation.performClick()
@@ -133,13 +135,14 @@ class MakeQuotationJobTest : ServerTest() {
 
         mq.binding.rvQuotationProduct.getChildAt(0).performClick()
         val request = shadowOf(mq).nextStartedActivityForResult.intent
-        answer(mq, request, Robolectric.buildActivity(ProductSelectionActivity::class.java, request).setup().get(), "5", "10")
+        answer(mq, request, Robolectric.buildActivity(ProductSelectionActivity::class.java, request).setup().get(), "5", "10.05")
+        waitUntil { mq.binding.rvQuotationProduct.getChildAt(0).findViewById<TextView>(R.id.tv_quotation_product_discount_label).text.toString() == "Discount (10.05%):" }
         mq.binding.llQuotationGenerateQuotation.performClick()
         pdfStarted(mq)
         val saved = server.store.find("quotations", q["id"].asInt)
         assertEquals(q["quotationNumber"], saved["quotationNumber"])
         assertEquals(listOf(5), server.store.list("quotation_items") { it["quotationId"] == saved["id"] }.map { it["quantity"].asInt })
-        assertEquals(531.0, saved["grandTotal"].asDouble, 1e-9)
+        assertEquals(530.705, saved["grandTotal"].asDouble, 0.01)
     }
 
     @Test

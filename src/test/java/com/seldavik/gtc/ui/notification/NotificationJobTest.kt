@@ -11,6 +11,7 @@ import com.seldavik.gtc.stub.NotificationRoutes
 import com.seldavik.gtc.util.DateUtils
 import com.seldavik.gtc.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -38,6 +39,8 @@ class NotificationJobTest : ServerTest() {
         var screen = open()
         waitUntil { screen.binding.tvNotificationEmptyNotification.visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.binding.rvNotification.visibility)
+        // The layout's own title stands alone: the toolbar adds no activity label beside it.
+        assertNull(screen.binding.toolbar.title)
         screen.finish()
 
         // Two status changes on a quotation, as the server records them.

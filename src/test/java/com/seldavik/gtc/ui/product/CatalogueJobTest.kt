@@ -1,5 +1,7 @@
 package com.seldavik.gtc.ui.product
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.seldavik.gtc.R
 import com.seldavik.gtc.ServerTest
@@ -18,7 +20,7 @@ class CatalogueJobTest : ServerTest() {
         val valves = addRow("categories", "name" to "Valves")
         addRow("products", "name" to "PVC Pipe", "code" to "P-1", "categoryId" to pipes, "price" to 120.5,
             "description" to "One inch", "images" to "http://127.0.0.1:9/a.png,http://127.0.0.1:9/b.png")
-        addRow("products", "name" to "CPVC Pipe", "code" to "P-2", "categoryId" to pipes, "price" to 150)
+        addRow("products", "name" to "CPVC Pipe", "categoryId" to pipes, "price" to 150)
         addRow("products", "name" to "Ball Valve", "code" to "V-1", "categoryId" to valves, "price" to 80)
 
         val screen = signInAsAdmin().open(R.id.ll_drawer_product, ProductActivity::class.java)
@@ -31,6 +33,8 @@ class CatalogueJobTest : ServerTest() {
         assertEquals("Category : Pipes", screen.rows(R.id.rv_product, R.id.tv_product_category_name)[0])
         screen.type(R.id.et_product_search, "p-1")
         waitUntil { products() == listOf("PVC Pipe") }
+        // The row shown before for CPVC Pipe, which has no code, shows this one's code again.
+        assertEquals(View.VISIBLE, screen.findViewById<RecyclerView>(R.id.rv_product).getChildAt(0).findViewById<View>(R.id.tv_product_code).visibility)
 
         screen.clickRow(R.id.rv_product, R.id.tv_product_name, "PVC Pipe")
         waitUntil { screen.text(R.id.tv_product_detail_name) == "PVC Pipe" }

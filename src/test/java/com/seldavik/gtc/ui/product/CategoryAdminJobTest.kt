@@ -7,6 +7,7 @@ import com.seldavik.gtc.ui.category.CategoryActivity
 import com.seldavik.gtc.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** J13: the admin adds, edits and removes categories; an empty name and a category in use are refused. */
 class CategoryAdminJobTest : ServerTest() {
@@ -51,5 +52,10 @@ class CategoryAdminJobTest : ServerTest() {
         waitUntil { names() == listOf("PVC Pipes") }
         assertEquals(listOf("PVC Pipes"), server.store.list("categories").map { it["name"].asString })
         assertEquals(5.0, server.store.list("categories")[0]["discount"].asDouble, 0.0)
+
+        // The catalogue opened after category admin is the plain one: no add button.
+        val catalogue = Robolectric.buildActivity(ProductActivity::class.java).setup().get()
+        waitUntil { catalogue.rows(R.id.rv_category, R.id.tv_category_name) == listOf("PVC Pipes") }
+        assertEquals(View.GONE, catalogue.findViewById<View>(R.id.fb_category_add_category).visibility)
     }
 }

@@ -3,6 +3,7 @@ package com.seldavik.gtc.ui.product
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.gtc.R
 import com.seldavik.gtc.ServerTest
 import com.seldavik.gtc.ui.admin_management.product.ProductManagementActivity
@@ -17,7 +18,7 @@ class ProductAdminJobTest : ServerTest() {
     @Test
     fun addEditAndFilterProducts() {
         addRow("categories", "name" to "Pipes")
-        addRow("categories", "name" to "Valves")
+        val valves = addRow("categories", "name" to "Valves")
         val screen = openAdminCard(R.id.cardAdminProduct, ProductManagementActivity::class.java)
         fun names() = screen.rows(R.id.rv_product_with_category, R.id.tv_product_name)
         fun fill(name: String, code: String, category: Int, price: String) {
@@ -53,9 +54,17 @@ class ProductAdminJobTest : ServerTest() {
         waitUntil { names().size == 2 }
         assertEquals(150.5, server.store.list("products").first { it["code"].asString == "P-1" }["price"].asDouble, 0.0)
 
-        screen.click(R.id.ll_product_with_category_choose_category)
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
-        waitUntil { names() == listOf("Ball Valve") }
+        fun choose(index: Int) {
+            screen.click(R.id.ll_product_with_category_choose_category)
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
+        }
+        addRow("products", "name" to "Anchor Plug", "categoryId" to valves, "price" to 10)
+        choose(2)
+        waitUntil { names() == listOf("Anchor Plug", "Ball Valve") }
         assertEquals("Valves", screen.text(R.id.tv_product_manage_category_name))
+        // The row that showed Anchor Plug, which has no code, shows PVC Pipe's code again.
+        choose(1)
+        waitUntil { names() == listOf("PVC Pipe") }
+        assertEquals(View.VISIBLE, screen.findViewById<RecyclerView>(R.id.rv_product_with_category).getChildAt(0).findViewById<View>(R.id.tv_product_code).visibility)
     }
 }

@@ -98,5 +98,14 @@ class QuotationJobTest : ServerTest() {
         screen.onBackPressed()
         waitUntil { screen.findViewById<View>(R.id.rv_quotation_list) != null && screen.rows().size == 2 }
         assertEquals("Approved", screen.rows().first { it.text(R.id.tv_customer_name) == "Ravi Shah" }.text(R.id.tv_quotation_status))
+
+        // Reopened after a filter: no stale filter, and the server's new quotation is fetched.
+        filter("ravi sh", 0)
+        waitUntil { screen.rows().size == 1 }
+        server.store.addQuotation("Nita", "Nita Foods", "new")
+        home.findViewById<View>(R.id.ll_drawer_quotation_list).performClick()
+        val again = Robolectric.buildActivity(QuotationActivity::class.java, startedIntent(home, QuotationActivity::class.java)).setup().get()
+        waitUntil { again.rows().any { it.text(R.id.tv_customer_name) == "Nita Shah" } }
+        assertEquals(View.INVISIBLE, again.binding.filterContainer.tvNotificationDot.visibility)
     }
 }

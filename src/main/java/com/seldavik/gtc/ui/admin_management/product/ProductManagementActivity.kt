@@ -18,6 +18,7 @@ class ProductManagementActivity : BaseActivity<ActivityProductManagementBinding>
         super.onCreate(savedInstanceState)
         val navController = Navigation.findNavController(this, R.id.product_management_nav_host_fragment)
         setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         binding.toolbar.setNavigationOnClickListener { if (!navController.navigateUp()) finish() }
         navController.addOnDestinationChangedListener { _, destination, _ ->

@@ -7,6 +7,7 @@ import com.seldavik.gtc.data.models.ProductWithCategoryInfo
 import com.seldavik.gtc.data.source.cache.product.Product
 import com.seldavik.gtc.databinding.ItemProductBinding
 import com.seldavik.gtc.util.hide
+import com.seldavik.gtc.util.show
 
 class ProductWithCategoryAdapter(
     var list :List<ProductWithCategoryInfo>,
@@ -29,10 +30,8 @@ class ProductWithCategoryAdapter(
 
                 val code = product.code
                 if (code != null){
-                    // Only this branch sets the text; the view is never shown again here, so a
-                    // recycled row that was hidden for a null code stays hidden after binding a
-                    // product with a code.
                     itemBinding.tvProductCode?.text = "Product code : $code"
+                    itemBinding.tvProductCode?.show()
                 }else{
                     itemBinding.tvProductCode?.hide()
                 }
