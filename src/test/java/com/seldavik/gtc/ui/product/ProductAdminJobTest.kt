@@ -47,18 +47,19 @@ class ProductAdminJobTest : ServerTest() {
         screen.click(R.id.btn_product_save)
         waitUntil { names() == listOf("Ball Valve", "PVC Pipe") }
 
+        // A product without a code comes from the server with the next load.
+        addRow("products", "name" to "Anchor Plug", "categoryId" to valves, "price" to 10)
         screen.clickRow(R.id.rv_product_with_category, R.id.tv_product_name, "PVC Pipe")
         waitUntil { screen.text(R.id.et_product_price) == "120" }
         screen.type(R.id.et_product_price, "150.5")
         screen.click(R.id.btn_product_save)
-        waitUntil { names().size == 2 }
+        waitUntil { names().size == 3 }
         assertEquals(150.5, server.store.list("products").first { it["code"].asString == "P-1" }["price"].asDouble, 0.0)
 
         fun choose(index: Int) {
             screen.click(R.id.ll_product_with_category_choose_category)
             (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
         }
-        addRow("products", "name" to "Anchor Plug", "categoryId" to valves, "price" to 10)
         choose(2)
         waitUntil { names() == listOf("Anchor Plug", "Ball Valve") }
         assertEquals("Valves", screen.text(R.id.tv_product_manage_category_name))
