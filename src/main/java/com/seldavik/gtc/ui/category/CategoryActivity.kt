@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.navigation.Navigation
 import com.seldavik.gtc.R
 import com.seldavik.gtc.databinding.ActivityCategoryBinding
+import com.seldavik.gtc.ui.admin_management.setupToolbar
 import com.seldavik.gtc.ui.base.BaseActivity
 import com.seldavik.gtc.util.hide
 import com.seldavik.gtc.util.show
@@ -18,10 +19,7 @@ class CategoryActivity : BaseActivity<ActivityCategoryBinding>() {
         IS_FROM_ADMIN_MANGE = intent.getBooleanExtra("is_for_admin", false)
         super.onCreate(savedInstanceState)
         val navController = Navigation.findNavController(this, R.id.category_nav_host_fragment)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
-        binding.toolbar.setNavigationOnClickListener { if (!navController.navigateUp()) finish() }
+        setupToolbar(binding.toolbar)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.txCustomerManageToolbarLabel.text = destination.label
         }

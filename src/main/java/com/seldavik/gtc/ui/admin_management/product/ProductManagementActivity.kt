@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.navigation.Navigation
 import com.seldavik.gtc.R
 import com.seldavik.gtc.databinding.ActivityProductManagementBinding
+import com.seldavik.gtc.ui.admin_management.setupToolbar
 import com.seldavik.gtc.ui.base.BaseActivity
 import com.seldavik.gtc.util.hide
 import com.seldavik.gtc.util.show
@@ -17,10 +18,7 @@ class ProductManagementActivity : BaseActivity<ActivityProductManagementBinding>
         IS_FROM_ADMIN_MANGE = true
         super.onCreate(savedInstanceState)
         val navController = Navigation.findNavController(this, R.id.product_management_nav_host_fragment)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
-        binding.toolbar.setNavigationOnClickListener { if (!navController.navigateUp()) finish() }
+        setupToolbar(binding.toolbar)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.tvProductManageToolbarLabel.text = destination.label
         }
