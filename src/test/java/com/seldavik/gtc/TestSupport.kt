@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import com.seldavik.gtc.ui.auth.AuthActivity
 import com.seldavik.gtc.ui.home.HomeActivity
+import com.seldavik.gtc.util.Status
 import org.robolectric.Robolectric
 import com.seldavik.gtc.stub.StubServer
 import org.junit.AfterClass
@@ -80,7 +81,10 @@ fun signIn(email: String, password: String): HomeActivity {
     return Robolectric.buildActivity(HomeActivity::class.java, startedIntent(auth, HomeActivity::class.java)).setup().get()
 }
 
-/** Signs in as the seeded admin through the real form; returns HomeActivity once its drawer shows the profile. */
+/**
+ * Signs in as the seeded admin through the real form; returns HomeActivity once its drawer shows the
+ * profile and the start-up sync (whose overlay covers the screen) has put the server's data in the cache.
+ */
 fun signInAsAdmin(): HomeActivity = signIn("admin@gtc.test", "admin123").also { home ->
-    waitUntil { home.authUser != null }
+    waitUntil { home.authUser != null && home.viewModel.syncDataResult.value?.status == Status.SUCCESS }
 }

@@ -17,7 +17,7 @@ class StartUpErrorTest : ServerTest() {
     @Test
     fun unreachableServerShowsItsMessageOnce() {
         val first = signInAsAdmin()
-        waitUntil { first.viewModel.syncDataResult.value?.status == Status.SUCCESS && !first.viewModel.areAnyJobsActive() }
+        waitUntil { !first.viewModel.areAnyJobsActive() }
         server.stop()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitUntil { home.viewModel.syncDataResult.value?.status == Status.ERROR && !home.viewModel.areAnyJobsActive() }

@@ -15,7 +15,6 @@ import com.seldavik.gtc.data.source.cache.customer.Customer
 import com.seldavik.gtc.data.source.cache.terms.TermsAndConditions
 import com.seldavik.gtc.data.source.network.main.network_response.QuotationDetail
 import com.seldavik.gtc.signInAsAdmin
-import com.seldavik.gtc.util.Status
 import com.seldavik.gtc.waitUntil
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -61,9 +60,6 @@ class MakeQuotationJobTest : ServerTest() {
         return JsonParser.parseString(OkHttpClient().newCall(call).execute().body!!.string()).asJsonObject
     }
 
-    /** Signs in and waits for the start-up sync to put the server's products and terms in the cache. */
-    private fun signIn() = signInAsAdmin().also { home -> waitUntil { home.viewModel.syncDataResult.value?.status == Status.SUCCESS } }
-
     private fun snack(a: Activity) = a.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     /** Opens the product picker, searches, picks the single row shown, enters quantity and discount. */
@@ -94,7 +90,7 @@ class MakeQuotationJobTest : ServerTest() {
 
     @Test
     fun makeQuotationFromHome() {
-        val home = signIn()
+        val home = signInAsAdmin()
         home.findViewById<View>(R.id.card_home_make_quotation).performClick()
         val mq = Robolectric.buildActivity(MakeQuotationActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         mq.binding.llQuotationGenerateQuotation.performClick()
@@ -124,7 +120,7 @@ class MakeQuotationJobTest : ServerTest() {
     @Test
     fun editQuotationKeepsItsNumberAndUpdatesItems() {
         val q = createOnServer()["data"].asJsonObject["quotation"].asJsonObject
-        signIn()
+        signInAsAdmin()
         val edit = QuotationDetail.Quotation(q["id"].asInt, q["quotationNumber"].asString, q["quotationDate"].asString, null, "new", customer,
             0f, listOf(QuotationDetail.QuotationItems(1, 2, 100.0, 18f, 10f)), "1", q["pdfFile"].asString)
         val intent = Intent(RuntimeEnvironment.getApplication(), MakeQuotationActivity::class.java)
@@ -148,7 +144,7 @@ class MakeQuotationJobTest : ServerTest() {
     @Test
     fun pdfScreenLoadsSharesAndMails() {
         val q = createOnServer()["data"].asJsonObject["quotation"].asJsonObject
-        signIn()
+        signInAsAdmin()
         val intent = Intent(RuntimeEnvironment.getApplication(), PdfViewActivity::class.java)
             .putExtra("pdf_url", q["pdfFile"].asString).putExtra("quotation_id", q["id"].asLong)
         val screen = Robolectric.buildActivity(PdfViewActivity::class.java, intent).setup().get()
