@@ -357,8 +357,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
         val appVersion = "1.0.6"
         val name = Build.MANUFACTURER
         val model = Build.MODEL
-        // Build.VERSION.CODENAME is a development codename such as "REL", not a numeric release.
-        val osVersion = Build.VERSION.CODENAME
+        val osVersion = Build.VERSION.RELEASE
         val environment = "dev"
 
         val registerDeviceInfo = RegisterDeviceInfo(

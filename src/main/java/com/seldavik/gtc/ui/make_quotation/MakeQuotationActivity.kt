@@ -213,9 +213,8 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
                 productListFromEditQuotation = it.quotationItems
                 getProductData()
                 getCategoryData()
-                // termsIds is expected as comma separated ids; a null value becomes the text
-                // "null", which is not blank and fails in toInt when the terms list arrives.
-                termListFromEditQuotation ="${it.termsIds}"
+                // termsIds is expected as comma separated ids; a null value means no terms.
+                termListFromEditQuotation = it.termsIds ?: ""
                 getTermsList()
             }
         }
@@ -417,9 +416,8 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
                         product?.price = item.price
                         product?.discountPer = item.discountPer
                         // Category names come from categoryList, which may still be empty if the
-                        // category event has not returned yet; the template then stores the text
-                        // "null".
-                        product?.categoryName = "${product?.categoryId?.let { categoryID -> getCategoryName(categoryID) }}"
+                        // category event has not returned yet; the name is then null.
+                        product?.categoryName = product?.categoryId?.let { categoryID -> getCategoryName(categoryID) }
 
                         product?.let { selectedProductList.add(it) }
                     }
@@ -791,7 +789,7 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
 
         view.btnQuotationAddDiscount?.setOnClickListener {
 
-            // Only blank input is rejected; a non-numeric entry makes toFloat throw.
+            // Blank input is required; a non-numeric entry such as a lone "." asks for a number.
             if (TextUtils.isEmpty(view.etQuotationDiscount.text.toString().trim())) {
                 view.tvQuotationDiscountError?.text = getString(R.string.validation_required)
                 view.tvQuotationDiscountError?.show()
@@ -799,7 +797,11 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
             }
 
             // Any float is accepted, including negative values or values over 100.
-            totalDiscountInPer = view.etQuotationDiscount.text.toString().toFloat()
+            totalDiscountInPer = view.etQuotationDiscount.text.toString().toFloatOrNull() ?: run {
+                view.tvQuotationDiscountError?.text = getString(R.string.mq_validation_discount)
+                view.tvQuotationDiscountError?.show()
+                return@setOnClickListener
+            }
             tv_discount_per.text = StringBuilder().apply {
                 append("Total discount ($totalDiscountInPer %)")
             }

@@ -48,7 +48,7 @@ class QuotationDataAdapter(
     // A null entry stands for the loading row at the end of the list
     fun progressShow() {
         list.add(null)
-        notifyItemChanged(list.size - 1)
+        notifyItemInserted(list.size - 1)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -1,6 +1,7 @@
 package com.seldavik.gtc.ui.home
 
 import android.content.Context
+import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -122,6 +123,7 @@ class HomeJobsTest : ServerTest() {
         val device = server.store.list("devices").single()
         assertEquals("fcm-1", device["token"].asString)
         assertEquals("device-1", device["uuid"].asString)
+        assertEquals(Build.VERSION.RELEASE, device["osVersion"].asString)
         assertTrue("devshri-all-users" in FirebaseMessaging.getInstance().subscribedTopics)
     }
 

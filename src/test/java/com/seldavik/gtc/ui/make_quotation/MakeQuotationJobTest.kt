@@ -106,6 +106,13 @@ class MakeQuotationJobTest : ServerTest() {
         shadowOf(mq).receiveResult(shadowOf(mq).nextStartedActivityForResult.intent, RESULT_OK, Intent().putExtra("customer", customer))
         // Pump: 200 - 20 + 18 % = 212.4; Pipe: 50 + 5 % = 52.5
         assertEquals("₹ 264.90", mq.binding.tvQuotationAmountDue.text.toString())
+        // A lone "." as the total discount asks for a number instead of crashing.
+        mq.binding.llQuotationAddDiscount.performClick()
+        val discount = ShadowDialog.getLatestDialog()
+        discount.findViewById<EditText>(R.id.et_quotation_discount).setText(".")
+        discount.findViewById<View>(R.id.btn_quotation_add_discount).performClick()
+        assertEquals(mq.getString(R.string.mq_validation_discount), discount.findViewById<TextView>(R.id.tv_quotation_discount_error).text)
+        discount.dismiss()
         mq.binding.llQuotationGenerateQuotation.performClick()
 
         val pdf = pdfStarted(mq)
@@ -139,6 +146,12 @@ class MakeQuotationJobTest : ServerTest() {
         assertEquals(q["quotationNumber"], saved["quotationNumber"])
         assertEquals(listOf(5), server.store.list("quotation_items") { it["quotationId"] == saved["id"] }.map { it["quantity"].asInt })
         assertEquals(530.705, saved["grandTotal"].asDouble, 0.01)
+
+        // A stored quotation without terms ids opens with its products and no terms.
+        val noTerms = Intent(intent).putExtra("quotation", edit.copy(termsIds = null))
+        val again = Robolectric.buildActivity(MakeQuotationActivity::class.java, noTerms).setup().get()
+        waitUntil { again.binding.rvQuotationProduct.childCount == 1 && again.viewModel.viewState.value?.termsAndConditions != null }
+        assertEquals(0, again.binding.rvQuotationTerms.childCount)
     }
 
     @Test

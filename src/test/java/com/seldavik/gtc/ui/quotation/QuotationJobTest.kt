@@ -107,5 +107,20 @@ class QuotationJobTest : ServerTest() {
         val again = Robolectric.buildActivity(QuotationActivity::class.java, startedIntent(home, QuotationActivity::class.java)).setup().get()
         waitUntil { again.rows().any { it.text(R.id.tv_customer_name) == "Nita Shah" } }
         assertEquals(View.INVISIBLE, again.binding.filterContainer.tvNotificationDot.visibility)
+
+        // Scrolled to the end of a list with more pages: the loading row is inserted, then the next page shows.
+        repeat(21) { server.store.addQuotation("Buyer$it", "Buyer Co $it", "new") }
+        home.findViewById<View>(R.id.ll_drawer_quotation_list).performClick()
+        val paged = Robolectric.buildActivity(QuotationActivity::class.java, startedIntent(home, QuotationActivity::class.java)).setup().get()
+        val list = paged.findViewById<RecyclerView>(R.id.rv_quotation_list)
+        waitUntil { paged.viewModel.viewState.value?.hasMorePages == true && !paged.viewModel.areAnyJobsActive() }
+        val shown = list.adapter!!.itemCount
+        val inserted = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+        })
+        list.scrollBy(0, 100000)
+        assertEquals(listOf(shown), inserted)
+        waitUntil { paged.viewModel.viewState.value?.hasMorePages == false && list.adapter!!.itemCount == server.store.list("quotations").size }
     }
 }
