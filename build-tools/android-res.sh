@@ -78,7 +78,7 @@ find "$T/aars/main" -path '*/res/*/*.xml' ! -path '*/res/values*' -print0 | xarg
 OUT=$T/android
 RDIR=$T/generated-sources/r
 rm -rf "$RDIR" "$OUT"; mkdir -p "$RDIR" "$OUT/pass1" "$OUT/pins/values"
-# layouts as Android's data binding leaves them + the binding classes the first commit lacks
+# layouts as Android's data binding leaves them + the binding classes src/main/java does not hold
 python3 "$(dirname "$0")/bindings.py" "$BASE" "$T" "$RDIR"
 ASSET_ARGS=(); [ -d "$BASE/src/main/assets" ] && ASSET_ARGS=(-A "$BASE/src/main/assets")
 PUBLIC_XML=$BASE/src/main/res/values/public.xml

@@ -1,5 +1,5 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): the admin's sales persons and
-// business details (jobs J16, J18).
+// Stand-in for the app's missing backend REST API: the admin's sales persons and
+// business details.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonObject;

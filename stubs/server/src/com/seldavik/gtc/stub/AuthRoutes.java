@@ -1,5 +1,5 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): sign-in, profile, logout,
-// change password, push-device registration and the sales-person/region sync (jobs J1-J6).
+// Stand-in for the app's missing backend REST API: sign-in, profile, logout,
+// change password, push-device registration and the sales-person/region sync.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonObject;

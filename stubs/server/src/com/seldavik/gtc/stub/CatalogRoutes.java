@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): categories and products (jobs J12-J14).
+// Stand-in for the app's missing backend REST API: categories and products.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): customers (job J15).
+// Stand-in for the app's missing backend REST API: customers.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonObject;

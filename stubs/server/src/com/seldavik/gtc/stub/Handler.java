@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): one endpoint's code.
+// Stand-in for the app's missing backend REST API: one endpoint's code.
 package com.seldavik.gtc.stub;
 
 /** Handles one request; the result is written as JSON (Gson), or raw when it is a {@link Reply}. */

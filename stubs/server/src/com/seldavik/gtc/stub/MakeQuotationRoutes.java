@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): making quotations, their
+// Stand-in for the app's missing backend REST API: making quotations, their
 // PDF (written with Apache PDFBox) and sending it by e-mail (recorded in the "outbox" table).
 package com.seldavik.gtc.stub;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): notifications (job J19).
+// Stand-in for the app's missing backend REST API: notifications.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonObject;

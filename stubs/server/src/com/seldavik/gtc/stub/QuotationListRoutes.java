@@ -1,5 +1,5 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): quotation list, detail and
-// follow-up status (jobs J10-J11). Quotation rows are written by MakeQuotationRoutes.
+// Stand-in for the app's missing backend REST API: quotation list, detail and
+// follow-up status. Quotation rows are written by MakeQuotationRoutes.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): the JSON envelope.
+// Stand-in for the app's missing backend REST API: the JSON envelope.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): a raw (non-JSON) answer.
+// Stand-in for the app's missing backend REST API: a raw (non-JSON) answer.
 package com.seldavik.gtc.stub;
 
 /** A response written as given (e.g. a quotation's PDF), with its HTTP status and content type. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): one incoming request.
+// Stand-in for the app's missing backend REST API: one incoming request.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonObject;

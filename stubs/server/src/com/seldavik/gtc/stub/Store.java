@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): its in-memory database.
+// Stand-in for the app's missing backend REST API: its in-memory database.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): the HTTP server.
+// Stand-in for the app's missing backend REST API: the HTTP server.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonArray;

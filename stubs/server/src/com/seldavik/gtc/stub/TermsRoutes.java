@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): terms and conditions (job J17).
+// Stand-in for the app's missing backend REST API: terms and conditions.
 package com.seldavik.gtc.stub;
 
 import com.google.gson.JsonObject;

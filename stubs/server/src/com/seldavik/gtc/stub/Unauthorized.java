@@ -1,4 +1,4 @@
-// Stand-in for the app's missing backend REST API (see DESIGN.md 3.3): a missing/unknown token.
+// Stand-in for the app's missing backend REST API: a missing/unknown token.
 package com.seldavik.gtc.stub;
 
 /** Thrown by {@link Request#user()}; the server answers HTTP 401 with a failure envelope. */

@@ -24,7 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J20 admin hub, J16 sales persons, J18 business details. */
+/** Admin hub, sales persons, business details. */
 class AdminJobTest : ServerTest() {
 
     private fun Activity.shows(message: String) =

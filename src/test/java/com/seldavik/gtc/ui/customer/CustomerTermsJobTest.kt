@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J15 customers (manage, read-only list, pick) and J17 terms (manage, pick in order). */
+/** Customers (manage, read-only list, pick) and terms (manage, pick in order). */
 class CustomerTermsJobTest : ServerTest() {
 
     private fun Activity.customers() = rows(R.id.rv_customer_list, R.id.tv_customer_name)

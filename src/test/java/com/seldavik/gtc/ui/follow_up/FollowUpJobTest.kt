@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J11: the follow-up list holds the quotations with a follow-up date; detail and status change. */
+/** The follow-up list holds the quotations with a follow-up date; detail and status change. */
 class FollowUpJobTest : ServerTest() {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J1 sign-in, J3 start-up sync, J4 device registration, J5 logout. */
+/** Sign-in, start-up sync, device registration, logout. */
 class HomeJobsTest : ServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("com.seldavik.gtc", Context.MODE_PRIVATE)

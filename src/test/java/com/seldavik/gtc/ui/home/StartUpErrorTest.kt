@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** J3 with the server gone: the sync's calls all fail with one message, shown in one dialog. */
+/** Start-up sync with the server gone: the sync's calls all fail with one message, shown in one dialog. */
 class StartUpErrorTest : ServerTest() {
 
     @Test

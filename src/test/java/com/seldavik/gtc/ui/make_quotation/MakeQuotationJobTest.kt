@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J7-J9: make a quotation, edit it, and its PDF screen (share, send by e-mail). */
+/** Make a quotation, edit it, and its PDF screen (share, send by e-mail). */
 class MakeQuotationJobTest : ServerTest() {
     private val customer = Customer(1, "Ravi", "Shah", "Shah Pumps", "ravi@shah.test", null, "Ring Road", "Surat", null, null, null)
     private val terms = arrayListOf(TermsAndConditions(1, "Delivery included"), TermsAndConditions(2, "Valid 30 days"))

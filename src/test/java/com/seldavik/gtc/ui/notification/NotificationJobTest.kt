@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J19: the notification list from the home drawer, with incremental sync and the empty state. */
+/** The notification list from the home drawer, with incremental sync and the empty state. */
 class NotificationJobTest : ServerTest() {
 
     @Test

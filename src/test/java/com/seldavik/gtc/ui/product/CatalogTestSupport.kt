@@ -16,7 +16,7 @@ import com.seldavik.gtc.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** Helpers of the catalogue tests (J12-J14). */
+/** Helpers of the catalogue tests. */
 fun <T : Activity> Activity.open(viewId: Int, cls: Class<T>): T {
     findViewById<View>(viewId).performClick()
     return Robolectric.buildActivity(cls, startedIntent(this, cls)).setup().get()

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J12: categories grid -> a category's products (search) -> product detail; the menu lists all products. */
+/** Categories grid -> a category's products (search) -> product detail; the menu lists all products. */
 class CatalogueJobTest : ServerTest() {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J13: the admin adds, edits and removes categories; an empty name and a category in use are refused. */
+/** The admin adds, edits and removes categories; an empty name and a category in use are refused. */
 class CategoryAdminJobTest : ServerTest() {
 
     @Test

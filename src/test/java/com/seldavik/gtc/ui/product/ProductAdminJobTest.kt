@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J14: the admin lists products with their category, adds and edits them; a used code is refused. */
+/** The admin lists products with their category, adds and edits them; a used code is refused. */
 class ProductAdminJobTest : ServerTest() {
 
     @Test

@@ -56,7 +56,7 @@ fun Activity.changeStatus(status: String, pickDate: Boolean) {
     findViewById<View>(R.id.btn_update_status_submit).performClick()
 }
 
-/** J10: quotation list from the server, filter by customer and status, detail with log, status change. */
+/** Quotation list from the server, filter by customer and status, detail with log, status change. */
 class QuotationJobTest : ServerTest() {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** J6: change the password from the drawer's settings, then sign in with the new one. */
+/** Change the password from the drawer's settings, then sign in with the new one. */
 class SettingJobTest : ServerTest() {
 
     @Test
