@@ -66,7 +66,7 @@ class FollowUpActivity : BaseActivity<ActivityFollowUpBinding>(), ToolbarTitleCh
                         R.id.followUpListFragment2 -> {
                             binding.notificationContainer?.rlFilter?.show()
                             isOnFilterFragment = false
-                            Log.d("GWGHG", "Log: $isOnFilterFragment")
+                            Log.d("FollowUpActivity", "Log: $isOnFilterFragment")
                             // Returning to the list clears the selected quotation so the detail
                             // screen does not show stale data next time.
                             viewModel.setQuotationDetailResponse(null)
@@ -78,7 +78,7 @@ class FollowUpActivity : BaseActivity<ActivityFollowUpBinding>(), ToolbarTitleCh
                         }
                         R.id.quotationDetailFragment2 -> {
                             isOnFilterFragment = true
-                            Log.d("GWGHG", "Log: $isOnFilterFragment")
+                            Log.d("FollowUpActivity", "Log: $isOnFilterFragment")
                             binding.notificationContainer?.rlFilter?.invisible()
                             binding.toolbar?.setNavigationOnClickListener {
                                 findNavController(R.id.follow_up_nav_host_fragment).navigateUp()
@@ -87,7 +87,7 @@ class FollowUpActivity : BaseActivity<ActivityFollowUpBinding>(), ToolbarTitleCh
                         }
                         R.id.quotationUpdateStatusFragment2 -> {
                             isOnFilterFragment = true
-                            Log.d("GWGHG", "Log: $isOnFilterFragment")
+                            Log.d("FollowUpActivity", "Log: $isOnFilterFragment")
                             binding.notificationContainer?.rlFilter?.invisible()
                             binding.toolbar?.setNavigationOnClickListener {
                                 findNavController(R.id.follow_up_nav_host_fragment).navigateUp()

@@ -44,8 +44,8 @@ class CustomPagerAdapter(private val mContext: Context, private val list:List<St
         return view === any
     }
 
-    override fun getItemPosition(object1: Any): Int {
-        return super.getItemPosition(object1)
+    override fun getItemPosition(obj: Any): Int {
+        return super.getItemPosition(obj)
     }
 
 }

@@ -12,13 +12,13 @@ import com.seldavik.gtc.util.show
 
 class ProductAdapter(var list:List<Product>,val clickListener:ProductListener) : RecyclerView.Adapter<ProductAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val productAdapter = ItemProductBinding.inflate(
+        val itemBinding = ItemProductBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
         )
 
-        return ViewHolder(productAdapter)
+        return ViewHolder(itemBinding)
     }
 
     override fun getItemCount() = list.size
