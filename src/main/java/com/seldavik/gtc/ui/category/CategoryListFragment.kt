@@ -10,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -93,7 +92,7 @@ class CategoryListFragment : BaseFragment<FragmentCategoryListBinding>(), Inject
         // instance and state. Without an activity this throws instead of creating a fragment-local
         // ViewModel.
         viewModel = activity?.let {
-            ViewModelProvider(it as ViewModelStoreOwner,providerFactory)
+            ViewModelProvider(it,providerFactory)
                 .get(CategoryViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
         if(CategoryActivity.IS_FROM_ADMIN_MANGE)fb_category_add_category?.show()

@@ -59,23 +59,21 @@ class CustomerListAdapter(val context: Context) :
             if (arrName.isNotEmpty()) {
                 itemBinding.tvCustomerName?.show()
                 itemBinding.tvCustomerName?.text =
-                    arrName.toList().joinToString(", ")
+                    arrName.joinToString(", ")
             } else {
                 itemBinding.tvCustomerName?.hide()
             }
 
             if (!customer.companyName.isNullOrEmpty()) {
                 itemBinding.tvCustomerCompanyName.show()
-                // The "-" fallback is never used because this branch only runs for a non-empty
-                // name.
-                itemBinding.tvCustomerCompanyName.text = customer.companyName ?: "-"
+                itemBinding.tvCustomerCompanyName.text = customer.companyName
             } else {
                 itemBinding.tvCustomerCompanyName.hide()
             }
 
             if (!customer.phoneNumber.isNullOrEmpty()) {
                 itemBinding.tvCustomerContactNo?.show()
-                itemBinding.tvCustomerContactNo?.text = customer.phoneNumber.toString()
+                itemBinding.tvCustomerContactNo?.text = customer.phoneNumber
             } else {
                 itemBinding.tvCustomerContactNo?.hide()
             }
@@ -87,19 +85,19 @@ class CustomerListAdapter(val context: Context) :
                 itemBinding.tvCustomerEmail?.hide()
             }
 
-            val adrressList: MutableList<String> = mutableListOf()
+            val addressList: MutableList<String> = mutableListOf()
             // Parts join in this order, e.g. street, city and pin only give "1 Main St, Pune,
             // 411001".
-            if (!customer.address.isNullOrBlank()) adrressList.add(customer.address)
-            if (!customer.city.isNullOrBlank()) adrressList.add(customer.city)
-            if (!customer.state.isNullOrBlank()) adrressList.add(customer.state)
-            if (!customer.country.isNullOrBlank()) adrressList.add(customer.country)
-            if (!customer.pinCode.isNullOrBlank()) adrressList.add(customer.pinCode)
+            if (!customer.address.isNullOrBlank()) addressList.add(customer.address)
+            if (!customer.city.isNullOrBlank()) addressList.add(customer.city)
+            if (!customer.state.isNullOrBlank()) addressList.add(customer.state)
+            if (!customer.country.isNullOrBlank()) addressList.add(customer.country)
+            if (!customer.pinCode.isNullOrBlank()) addressList.add(customer.pinCode)
 
-            if (adrressList.isNotEmpty()) {
+            if (addressList.isNotEmpty()) {
                 itemBinding.tvCustomerAddress?.show()
                 itemBinding.tvCustomerAddress?.text =
-                    adrressList.toList().joinToString(", ")
+                    addressList.joinToString(", ")
             } else {
                 itemBinding.tvCustomerAddress?.hide()
             }
@@ -122,8 +120,7 @@ class CustomerListAdapter(val context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding: ItemCustomerInfoBinding
-        binding = ItemCustomerInfoBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemCustomerInfoBinding.inflate(layoutInflater, parent, false)
         return ViewHolder(binding)
     }
 

@@ -180,8 +180,7 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
 
         // Hide discount section
         ll_quotation_add_discount.hide()
-        val viewDiscount = binding.viewDiscount
-        viewDiscount.hide()
+        binding.viewDiscount.hide()
     }
 
     private fun getIntentData() {
@@ -285,9 +284,8 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
                     tv_quotation_date.text =
                         SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(selectedCalendar.time)
 
-                    val formattedDate =
+                    quotationDate =
                         SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(selectedCalendar.time)
-                    quotationDate = formattedDate
 
                 }, year, month, day
             ).show()
@@ -742,9 +740,8 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
         selectedCalendar.set(year, month, day)
         tv_quotation_date.text = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(selectedCalendar.time)
 
-        val formattedDate =
+        quotationDate =
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(selectedCalendar.time)
-        quotationDate = formattedDate
     }
 
     /**

@@ -36,7 +36,7 @@ class ProductAdapter constructor(
             itemBinding.tvQuotationProductSubTotal?.text = StringBuffer("${product.quantity} * ₹ ${product.price?.format(2)}").append(" = ₹ ${subTotalPrice.format(2)}")
             itemBinding.llQuotationProductDiscount?.show()
             itemBinding.tvQuotationProductDiscountLabel.text =
-                StringBuilder().append(if (product.discountPer != null) "Discount (${product.discountPer?.toFloat().toString().removeSuffix(".0")}%):" else "Discount (0%) :")
+                StringBuilder().append(if (product.discountPer != null) "Discount (${product.discountPer.toString().removeSuffix(".0")}%):" else "Discount (0%) :")
             itemBinding.tvQuotationProductDiscount?.text = StringBuffer(" ₹ ${discountPrice.format(2)}")
             itemBinding.tvQuotationProductTotalPrice?.text = StringBuffer("₹ ${totalPriceWithTax.format(2)}")
             itemBinding.root.setOnClickListener {

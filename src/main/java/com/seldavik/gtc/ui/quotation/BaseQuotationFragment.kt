@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.seldavik.gtc.di.Injectable
 import com.seldavik.gtc.ui.ToolbarTitleChangeListener
@@ -52,7 +51,7 @@ abstract class BaseQuotationFragment<V : ViewBinding> : Fragment(), Injectable {
         activity?.let {
             // Scoping to the activity gives every quotation fragment the same view model instance,
             // so state set on one screen is seen by the others.
-            viewModel = ViewModelProvider(it as ViewModelStoreOwner, providerFactory)
+            viewModel = ViewModelProvider(it, providerFactory)
                 .get(QuotationViewModel::class.java)
         }
         // If activity is null, viewModel stays uninitialised and this call throws.

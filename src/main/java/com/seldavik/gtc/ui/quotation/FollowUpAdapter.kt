@@ -46,7 +46,7 @@ class FollowUpAdapter(
             // 14:20:00" becomes "05-03-2021"; a null value shows "-".
             itemBinding.tvFollowUpLastUpdate?.text = if (quotationLog.updatedAt != null)
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                    .parse(quotationLog.updatedAt!!)?.run {
+                    .parse(quotationLog.updatedAt)?.run {
                         SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                             .format(this)
                     } ?: "-"
@@ -56,7 +56,7 @@ class FollowUpAdapter(
             // "05-03-2021"; a null date shows "-".
             itemBinding.tvFollowUpNextData?.text = if (quotationLog.followupDate != null)
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                    .parse(quotationLog.followupDate!!)?.run {
+                    .parse(quotationLog.followupDate)?.run {
                         SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                             .format(this)
                     } ?: "-"
