@@ -22,6 +22,7 @@ import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.joooonho.SelectableRoundedImageView
+import com.seldavik.gtc.BuildConfig
 import com.seldavik.gtc.R
 import com.seldavik.gtc.data.source.cache.auth.AuthUser
 import com.seldavik.gtc.data.source.cache.customer.Customer
@@ -143,7 +144,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
         navigationDrawer()
 
         tv_drawer_app_version.text = buildString {
-            append("App Version : 1.0.6")
+            append("App Version : ${BuildConfig.VERSION_NAME}")
         }
         ll_drawer_admin_management.show()
     }
@@ -266,9 +267,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
                 state.userProfileInfo?.let { it ->
                     authUser = it
 
-                    val firstName = it.firstName
-                    val lastName = it.lastName
-                    tv_drawer_user_name.text = "$firstName ${lastName ?: ""}"
+                    tv_drawer_user_name.text = "${it.firstName} ${it.lastName ?: ""}"
                     tv_drawer_user_email.text = it.email
                     // A null admin flag leaves the menu item as it is; bindUI shows it by default.
                     // Only a value of 1 keeps it visible.
@@ -294,9 +293,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
                 state.authUser?.let {
                     authUser = it
 
-                    val firstName = it.firstName
-                    val lastName = it.lastName
-                    tv_drawer_user_name.text = "$firstName ${lastName ?: ""}"
+                    tv_drawer_user_name.text = "${it.firstName} ${it.lastName ?: ""}"
                     tv_drawer_user_email.text = it.email
                     if (it.isAdmin() != null) {
                         if (it.isAdmin() == 1) {
@@ -354,7 +351,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
         // never match as a valid token.
         val token = sharedPreferences.getString("com.seldavik.gtc.FCM_TOKEN", "") ?: ""
         val appName = getString(R.string.app_name)
-        val appVersion = "1.0.6"
+        val appVersion = BuildConfig.VERSION_NAME
         val name = Build.MANUFACTURER
         val model = Build.MODEL
         val osVersion = Build.VERSION.RELEASE

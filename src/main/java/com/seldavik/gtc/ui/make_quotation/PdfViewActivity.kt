@@ -10,6 +10,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.google.android.material.snackbar.Snackbar
 import com.seldavik.gtc.R
 import com.seldavik.gtc.databinding.ActivityQuotationPdfViewBinding
 import com.seldavik.gtc.ui.base.BaseActivity
@@ -95,7 +96,7 @@ class PdfViewActivity :
                     }
                     Status.ERROR -> {
                         dataState.message?.let { message ->
-                            binding.rootView.showSnackBar(message, 0)
+                            binding.rootView.showSnackBar(message, Snackbar.LENGTH_LONG)
                         }
                         displayProgressBar(false)
                     }
@@ -108,7 +109,7 @@ class PdfViewActivity :
         viewModel.viewState.observe(this, {
             it?.let { data ->
                 data.sendPdfInMail?.let { sendPdf ->
-                    binding.rootView.showSnackBar(sendPdf.message, 0)
+                    binding.rootView.showSnackBar(sendPdf.message, Snackbar.LENGTH_LONG)
                 }
             }
         })
@@ -172,17 +173,16 @@ class PdfViewActivity :
     }
 
     private fun displayPdfFromFile(pdfFile: File) {
-        val activity = this
         binding.pdfView.fromFile(pdfFile.absoluteFile)
             .enableSwipe(true) // allows to block changing pages using swipe
             .swipeHorizontal(false)
             .enableDoubletap(true)
             .defaultPage(0)
-            .onLoad(activity)
+            .onLoad(this)
             .onError {
                 // A failed render never calls loadComplete, so the overlay is hidden here as well.
                 binding.pdfViewProgressLayout.container.hide()
-                binding.rootView.showSnackBar("PDF Load error", 0)
+                binding.rootView.showSnackBar("PDF Load error", Snackbar.LENGTH_LONG)
             }
             .enableAnnotationRendering(false) // render annotations (such as comments, colors or forms)
             .password(null)
