@@ -12,7 +12,7 @@ import dagger.Module
 import dagger.android.ContributesAndroidInjector
 import dagger.multibindings.IntoMap
 
-/** Injectors, view models and repositories of this feature area (see the team contract). */
+/** Injectors, view models and repositories of this feature area. */
 @Module
 abstract class CustomerModule {
 

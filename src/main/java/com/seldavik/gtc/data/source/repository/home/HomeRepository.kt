@@ -66,8 +66,8 @@ class HomeRepository @Inject constructor(
         call(stateEvent, { mainApiService.logout(uuid ?: "") }, { it.success }, { it.message }) { HomeViewState(logout = it) }
 
     fun getAuthUserDetails(stateEvent: StateEvent): Flow<DataState<HomeViewState>> = flow {
-        val user = safeCacheCall(Dispatchers.IO) { authUserDao.getCurrentUser() }
-        emit(object : CacheResponseHandler<HomeViewState, AuthUser>(user, stateEvent) {
+        val cacheCall = safeCacheCall(Dispatchers.IO) { authUserDao.getCurrentUser() }
+        emit(object : CacheResponseHandler<HomeViewState, AuthUser>(cacheCall, stateEvent) {
             override suspend fun handleSuccess(resultObj: AuthUser) = DataState.data(null, HomeViewState(authUser = resultObj), stateEvent)
         }.getResult())
     }
