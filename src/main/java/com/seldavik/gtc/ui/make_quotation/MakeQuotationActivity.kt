@@ -775,8 +775,8 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(true)
-        val view = DialogDiscountBinding.inflate(LayoutInflater.from(this@MakeQuotationActivity))
-        dialog.setContentView(view.root)
+        val dialogBinding = DialogDiscountBinding.inflate(LayoutInflater.from(this@MakeQuotationActivity))
+        dialog.setContentView(dialogBinding.root)
 
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setLayout(
@@ -784,19 +784,19 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        view.btnQuotationAddDiscount?.setOnClickListener {
+        dialogBinding.btnQuotationAddDiscount?.setOnClickListener {
 
             // Blank input is required; a non-numeric entry such as a lone "." asks for a number.
-            if (TextUtils.isEmpty(view.etQuotationDiscount.text.toString().trim())) {
-                view.tvQuotationDiscountError?.text = getString(R.string.validation_required)
-                view.tvQuotationDiscountError?.show()
+            if (TextUtils.isEmpty(dialogBinding.etQuotationDiscount.text.toString().trim())) {
+                dialogBinding.tvQuotationDiscountError?.text = getString(R.string.validation_required)
+                dialogBinding.tvQuotationDiscountError?.show()
                 return@setOnClickListener
             }
 
             // Any float is accepted, including negative values or values over 100.
-            totalDiscountInPer = view.etQuotationDiscount.text.toString().toFloatOrNull() ?: run {
-                view.tvQuotationDiscountError?.text = getString(R.string.mq_validation_discount)
-                view.tvQuotationDiscountError?.show()
+            totalDiscountInPer = dialogBinding.etQuotationDiscount.text.toString().toFloatOrNull() ?: run {
+                dialogBinding.tvQuotationDiscountError?.text = getString(R.string.mq_validation_discount)
+                dialogBinding.tvQuotationDiscountError?.show()
                 return@setOnClickListener
             }
             tv_discount_per.text = StringBuilder().apply {
@@ -808,24 +808,24 @@ class MakeQuotationActivity : BaseActivity<ActivityMakeQuotationBinding>() {
             card_quotation_discount.container?.show()
             dialog.dismiss()
         }
-        view.ivQuotationCloseDiscountDialog?.setOnClickListener {
+        dialogBinding.ivQuotationCloseDiscountDialog?.setOnClickListener {
             dialog.dismiss()
         }
 
         // Hide the error once the field gets focus
-        view.etQuotationDiscount.onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
+        dialogBinding.etQuotationDiscount.onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
             if (hasFocus) {
-                if (view.tvQuotationDiscountError.visibility == View.VISIBLE) {
-                    view.tvQuotationDiscountError.hide()
+                if (dialogBinding.tvQuotationDiscountError.visibility == View.VISIBLE) {
+                    dialogBinding.tvQuotationDiscountError.hide()
                 }
             }
         }
 
         // Existing discount
         if (totalDiscountInPer != 0f) {
-            view.etQuotationDiscount.text = totalDiscountInPer.toString().toEditable()
-            view.ivQuotationAddDiscountLabel?.text = "Update Quotation Discount"
-            view.btnQuotationAddDiscount?.text = "Update discount"
+            dialogBinding.etQuotationDiscount.text = totalDiscountInPer.toString().toEditable()
+            dialogBinding.ivQuotationAddDiscountLabel?.text = "Update Quotation Discount"
+            dialogBinding.btnQuotationAddDiscount?.text = "Update discount"
         }
 
         dialog.show()

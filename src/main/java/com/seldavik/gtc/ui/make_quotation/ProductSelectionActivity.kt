@@ -83,18 +83,18 @@ class ProductSelectionActivity : BaseActivity<ActivityAllProductsListBinding>() 
     private fun showQuantityDialog(product: Product, isEdit: Boolean) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val view = DialogDiscountBinding.inflate(LayoutInflater.from(this))
-        dialog.setContentView(view.root)
-        val etQuantity = view.root.findViewById<EditText>(R.id.et_product_quantity)
+        val dialogBinding = DialogDiscountBinding.inflate(LayoutInflater.from(this))
+        dialog.setContentView(dialogBinding.root)
+        val etQuantity = dialogBinding.root.findViewById<EditText>(R.id.et_product_quantity)
         etQuantity.show()
-        view.ivQuotationAddDiscountLabel.text = product.name
-        view.btnQuotationAddDiscount.text = getString(if (isEdit) R.string.mq_update_product else R.string.mq_add_to_quotation)
+        dialogBinding.ivQuotationAddDiscountLabel.text = product.name
+        dialogBinding.btnQuotationAddDiscount.text = getString(if (isEdit) R.string.mq_update_product else R.string.mq_add_to_quotation)
         product.quantity?.let { etQuantity.text = it.toString().toEditable() }
-        product.discountPer?.let { view.etQuotationDiscount.text = it.toString().toEditable() }
-        view.btnQuotationAddDiscount.setOnClickListener {
+        product.discountPer?.let { dialogBinding.etQuotationDiscount.text = it.toString().toEditable() }
+        dialogBinding.btnQuotationAddDiscount.setOnClickListener {
             val quantityText = etQuantity.text.toString().trim()
             val quantity = quantityText.toIntOrNull()
-            val discountText = view.etQuotationDiscount.text.toString().trim()
+            val discountText = dialogBinding.etQuotationDiscount.text.toString().trim()
             val discount = if (discountText.isEmpty()) 0f else discountText.toFloatOrNull()
             val error = when {
                 quantityText.isEmpty() -> getString(R.string.validation_required)
@@ -103,8 +103,8 @@ class ProductSelectionActivity : BaseActivity<ActivityAllProductsListBinding>() 
                 else -> null
             }
             if (error != null) {
-                view.tvQuotationDiscountError.text = error
-                view.tvQuotationDiscountError.show()
+                dialogBinding.tvQuotationDiscountError.text = error
+                dialogBinding.tvQuotationDiscountError.show()
                 return@setOnClickListener
             }
             val picked = product.copy(quantity = quantity, discountPer = discount)
@@ -112,7 +112,7 @@ class ProductSelectionActivity : BaseActivity<ActivityAllProductsListBinding>() 
             dialog.dismiss()
             finish()
         }
-        view.ivQuotationCloseDiscountDialog.setOnClickListener { dialog.cancel() }
+        dialogBinding.ivQuotationCloseDiscountDialog.setOnClickListener { dialog.cancel() }
         if (isEdit) dialog.setOnCancelListener { finish() }
         dialog.show()
     }

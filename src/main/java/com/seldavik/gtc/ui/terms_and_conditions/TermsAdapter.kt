@@ -19,18 +19,18 @@ class TermsAdapter(private val isPickMode: Boolean, private val listener: TermsL
         fun onEditTermClick(term: TermsAndConditions)
     }
 
-    inner class ViewHolder(val item: ItemTermsAndConditionsBinding) : RecyclerView.ViewHolder(item.root) {
+    inner class ViewHolder(val itemBinding: ItemTermsAndConditionsBinding) : RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(term: TermsAndConditions) {
-            item.tvTermsDescription.text = term.description
+            itemBinding.tvTermsDescription.text = term.description
             if (isPickMode) {
-                item.cbTermsSelect.show()
+                itemBinding.cbTermsSelect.show()
                 // Detached while set, so binding a row reports no tick.
-                item.cbTermsSelect.setOnCheckedChangeListener(null)
-                item.cbTermsSelect.isChecked = listener.isTicked(term)
-                item.cbTermsSelect.setOnCheckedChangeListener { _, checked -> listener.onTermTicked(term, checked) }
-                itemView.setOnClickListener { item.cbTermsSelect.toggle() }
+                itemBinding.cbTermsSelect.setOnCheckedChangeListener(null)
+                itemBinding.cbTermsSelect.isChecked = listener.isTicked(term)
+                itemBinding.cbTermsSelect.setOnCheckedChangeListener { _, checked -> listener.onTermTicked(term, checked) }
+                itemView.setOnClickListener { itemBinding.cbTermsSelect.toggle() }
             } else {
-                item.ivTermsEdit.show()
+                itemBinding.ivTermsEdit.show()
                 itemView.setOnClickListener { listener.onEditTermClick(term) }
             }
         }
