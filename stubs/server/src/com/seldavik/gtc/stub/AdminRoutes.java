@@ -62,7 +62,7 @@ final class AdminRoutes {
         }
         if (store.find("regions", regionId) == null) return Replies.fail("Please select a region");
         if (id < 0 || !CustomerRoutes.blank(password)) {
-            if (password == null || password.length() < AuthRoutes.MIN_PASSWORD) return Replies.fail("The password needs at least 6 characters");
+            if (password == null || password.length() < AuthRoutes.MIN_PASSWORD) return Replies.fail("The password needs at least " + AuthRoutes.MIN_PASSWORD + " characters");
             f.addProperty("password", password);
         }
         f.addProperty("regionId", regionId);

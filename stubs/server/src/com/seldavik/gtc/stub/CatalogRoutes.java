@@ -23,8 +23,7 @@ final class CatalogRoutes {
         s.route("POST", "category/add", req -> {
             String error = checkCategory(req);
             if (error != null) return Replies.fail(error);
-            JsonObject row = categoryFields(req);
-            return Replies.ok("Category added", one("category", s.store.insert("categories", row)));
+            return Replies.ok("Category added", one("category", s.store.insert("categories", categoryFields(req))));
         });
         s.route("POST", "category/update", req -> {
             String error = checkCategory(req);
