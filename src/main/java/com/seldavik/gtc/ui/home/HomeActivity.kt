@@ -376,20 +376,20 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
 
 
     /**
-     * The content is scaled down with slide offset v from 0 to 1, reaching 0.6 when the drawer is
-     * fully open. For example, at v = 0.5 the scale is 0.8, and the content shifts right by half
-     * the drawer width minus half of 20% of its own width, which keeps the scaled content next to
-     * the drawer.
+     * The content is scaled down with slideOffset from 0 to 1, reaching 0.6 when the drawer is
+     * fully open. For example, at slideOffset = 0.5 the scale is 0.8, and the content shifts right
+     * by half the drawer width minus half of 20% of its own width, which keeps the scaled content
+     * next to the drawer.
      */
     private fun animateNavigationDrawer() {
         drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
-            override fun onDrawerSlide(drawerView: View, v: Float) {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 // contentView must be non-null when the drawer slides, or the !! operators throw.
-                val diffScaledOffset = v * (1 - 0.6f)
+                val diffScaledOffset = slideOffset * (1 - 0.6f)
                 val offsetScale = 1 - diffScaledOffset
                 contentView!!.scaleX = offsetScale
                 contentView!!.scaleY = offsetScale
-                val xOffset = drawerView.width * v
+                val xOffset = drawerView.width * slideOffset
                 val xOffsetDiff = contentView!!.width * diffScaledOffset / 2
                 val xTranslation = xOffset - xOffsetDiff
                 contentView!!.translationX = xTranslation
@@ -506,8 +506,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(), View.OnClickListener {
         finish()
     }
 
-    override fun displayProgressBar(bool: Boolean) {
-        if (bool) {
+    override fun displayProgressBar(isLoading: Boolean) {
+        if (isLoading) {
             rl_home_progress_layout.root?.show()
         } else {
             // The overlay is hidden only when neither the sync resource is loading nor any

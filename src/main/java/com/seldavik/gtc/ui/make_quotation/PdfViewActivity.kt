@@ -68,8 +68,7 @@ class PdfViewActivity :
         try {
             // Looks the method up by name via reflection. If it is absent, the exception is
             // printed and the screen still opens.
-            val m = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
-            m.invoke(null)
+            StrictMode::class.java.getMethod("disableDeathOnFileUriExposure").invoke(null)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -20,7 +20,7 @@ class CustomPagerAdapter(private val mContext: Context, private val list:List<St
         val inflater = LayoutInflater.from(mContext)
         // Inflated with attachToRoot false so the page can be added explicitly below and returned
         // as the key object.
-        val layout = inflater.inflate(R.layout.custom_view_pager_layout, collection, false) as ViewGroup
+        val layout = inflater.inflate(R.layout.custom_view_pager_layout, collection, false)
         val img = layout.findViewById<ImageView>(R.id.imageView)
         Glide.with(mContext).load(list[position]).apply(
             RequestOptions().placeholder(
